@@ -1,0 +1,11 @@
+package com.syderel.crm.dao;
+
+import com.syderel.crm.entity.BranchClassification;
+
+import java.util.List;
+
+public interface IBranchClassificationDao {
+
+	List<BranchClassification> getBranchClassification(); 
+
+}

@@ -1,0 +1,26 @@
+package com.syderel.crm.dao;
+
+import com.syderel.crm.entity.CustomerFollowup;
+
+import java.util.Date;
+import java.util.List;
+
+public interface ICustomerFollowupDao {
+
+	void saveCustomerFollowup(CustomerFollowup customerFollowup);
+
+	List<CustomerFollowup> getFollowup(Long custId);
+
+	List<CustomerFollowup> getFollowup(Long custId, int empId);
+
+	List<CustomerFollowup> getBranchFollowup(Long custId, String branchCode);
+
+	CustomerFollowup getCustFollowupById(int custFollowupId);
+
+	void updateCustFollowup(CustomerFollowup customerFollowup);
+	
+	List<CustomerFollowup> getLatestFollowup(Date nextDate);
+	
+	List<CustomerFollowup> getBranchLatestFollowup(Date nextDate, String branchCode);
+
+}

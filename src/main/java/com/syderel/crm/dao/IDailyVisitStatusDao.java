@@ -1,0 +1,19 @@
+package com.syderel.crm.dao;
+
+import com.syderel.crm.entity.DailyVisitStatus;
+
+import java.util.List;
+
+public interface IDailyVisitStatusDao {
+
+	void saveDailyVisitStatus(DailyVisitStatus dailyVisitStatus);
+	
+	List<DailyVisitStatus> getDailyVisitStatus();
+
+	DailyVisitStatus getDailyVisitStatusId(int statusId);
+
+	List<DailyVisitStatus> getDailyVisitStatus(int empId);
+
+	DailyVisitStatus getVisitStatus(long dailyId);
+
+}

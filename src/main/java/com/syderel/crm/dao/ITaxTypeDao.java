@@ -1,0 +1,7 @@
+package com.syderel.crm.dao;
+
+import java.util.List;
+
+public interface ITaxTypeDao {
+    List getTaxType();
+}

@@ -1,0 +1,13 @@
+package com.syderel.crm.dao;
+
+import com.syderel.crm.entity.Voucher;
+
+import java.util.List;
+
+public interface IVoucherDao {
+    void saveVoucher(Voucher voucher);
+
+    List<Voucher> getVouchers(Long custId);
+
+    Voucher getVoucher(int voucherId);
+}

@@ -1,0 +1,45 @@
+package com.syderel.crm.daoimpl;
+
+import com.syderel.crm.dao.ICustomerCareDao;
+import com.syderel.crm.entity.CustomerAuthentication;
+import com.syderel.crm.entity.CustomerCare;
+
+import java.util.List;
+
+import org.hibernate.SessionFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class CustomareCareDao implements ICustomerCareDao{
+
+	@Autowired
+	private SessionFactory sessionFactory;
+	
+	@Override
+	public List<CustomerCare> getCustCareById(long custid) {
+		
+		return null;
+	}
+
+	@Override
+	public void saveCustomerCare(CustomerCare customerauth) {
+		sessionFactory.getCurrentSession().save(customerauth);
+	}
+
+	@Override
+	public void updateCustomerCare(CustomerCare customerauth) {
+		
+	}
+
+	@Override
+	public void deleteCustomerCare(int custid) {
+		
+	}
+
+	@Override
+	public CustomerAuthentication getById(int custid) {
+		return null;
+	}
+
+}

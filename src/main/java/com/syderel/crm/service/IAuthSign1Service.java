@@ -1,0 +1,13 @@
+package com.syderel.crm.service;
+
+import com.syderel.crm.entity.AuthSign1;
+
+import java.util.List;
+import java.util.Map;
+
+public interface IAuthSign1Service {
+	public void saveAuthSign1Dao(AuthSign1 authSign1);
+	public List<Map<String, Object>> getAuthSign(Long customerId);
+	public AuthSign1 getAuthSign1(long authSignId);
+	public void deleteBranch(long authSign1Id);
+}

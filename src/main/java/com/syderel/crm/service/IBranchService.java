@@ -1,0 +1,15 @@
+package com.syderel.crm.service;
+
+import com.syderel.crm.entity.Branch;
+
+import java.util.List;
+
+public interface IBranchService {
+	public void saveMasterBranch(Branch Branch);
+	public void updateBranch(Branch Branch);
+	public void deleteBranch(String branchId);
+	public List<Branch> getBranch();
+	public Branch getBranchById(String branchId);
+	public Long getBranchCount();
+	public String getBranchShortcode(String branchId);
+}

@@ -1,0 +1,9 @@
+package com.syderel.crm.service;
+
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public interface IGetStateInfoInterfaceImpl extends IGetStateInterface
+{}

@@ -1,0 +1,4 @@
+package com.syderel.crm.service;
+
+public interface IGetStateInterface {
+}

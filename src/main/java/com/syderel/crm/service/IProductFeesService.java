@@ -1,0 +1,28 @@
+package com.syderel.crm.service;
+
+import com.syderel.crm.entity.ProductFees;
+
+import java.util.List;
+import java.util.Map;
+
+public interface IProductFeesService {
+	
+	public void saveProductFees(ProductFees productFees);
+	
+	public void updateProductFees(ProductFees productFees);
+	
+	public void deleteProductFees(int id);
+	
+	public List<ProductFees> getProductFees();
+	
+	public ProductFees getProductFeesId(int id);
+	
+	public Map<String,Object> getProductFeesId(int id,int i);
+	
+	public List<ProductFees> getProductFees(int productIdd,int classId);
+	
+	public Map<String,Object> getProductFee(int id,int classId);
+	
+	public ProductFees getProFees(int productId, int classificationId);
+
+}

@@ -1,0 +1,5 @@
+package com.syderel.crm.service;
+
+public interface IRepointerface {
+	
+}

@@ -1,0 +1,23 @@
+package com.syderel.crm.service;
+
+import com.syderel.crm.entity.Role;
+
+import java.util.List;
+
+public interface IRoleService {
+	
+	public void saveRole(Role role);
+	
+	public void updateRole(Role role);
+	
+	public void deleteRole(int roleId);
+	
+	public Role getRole(int roleId);
+	
+	public List<Role> getRole();
+	
+	public void updateParentRoleDept(int roleId, String department, String parentRole);
+	
+	public String getOrgHierarchy();
+
+}
