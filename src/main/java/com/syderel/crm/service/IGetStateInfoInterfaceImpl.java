@@ -5,5 +5,5 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Service
 @Transactional
-public interface IGetStateInfoInterfaceImpl extends IGetStateInterface
+public class IGetStateInfoInterfaceImpl implements IGetStateInterface
 {}

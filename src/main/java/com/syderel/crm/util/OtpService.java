@@ -1,0 +1,7 @@
+package com.syderel.crm.util;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class OtpService {
+}

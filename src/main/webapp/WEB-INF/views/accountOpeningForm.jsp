@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Account Opening Form"); %>
+<%@ include file="screen.jspf" %>

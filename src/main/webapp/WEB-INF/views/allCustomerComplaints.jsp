@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "All Customer Complaints"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "All Follow-ups"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "All Invoices"); %>
+<%@ include file="screen.jspf" %>

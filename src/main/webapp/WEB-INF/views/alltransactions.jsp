@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "All Transactions"); %>
+<%@ include file="screen.jspf" %>

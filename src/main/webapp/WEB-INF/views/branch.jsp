@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Branches"); %>
+<%@ include file="screen.jspf" %>

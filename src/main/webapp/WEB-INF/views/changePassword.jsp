@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Change Password"); %>
+<%@ include file="screen.jspf" %>

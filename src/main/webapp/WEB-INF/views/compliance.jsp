@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Compliance"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Couriers"); %>
+<%@ include file="screen.jspf" %>

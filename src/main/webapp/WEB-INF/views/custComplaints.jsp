@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Customer Complaints"); %>
+<%@ include file="screen.jspf" %>

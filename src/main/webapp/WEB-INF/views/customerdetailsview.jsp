@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Customer Details"); %>
+<%@ include file="screen.jspf" %>

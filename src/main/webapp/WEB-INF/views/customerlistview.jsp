@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Customers"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Daily Leads"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Daily Visits"); %>
+<%@ include file="screen.jspf" %>

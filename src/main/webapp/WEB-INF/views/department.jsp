@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Departments"); %>
+<%@ include file="screen.jspf" %>

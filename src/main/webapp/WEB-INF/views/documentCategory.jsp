@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Document Categories"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Employee Portfolio"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Employees"); %>
+<%@ include file="screen.jspf" %>

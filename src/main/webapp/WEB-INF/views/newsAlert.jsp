@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "News Alerts"); %>
+<%@ include file="screen.jspf" %>

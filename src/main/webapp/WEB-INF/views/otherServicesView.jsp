@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Other Services"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Product Fees"); %>
+<%@ include file="screen.jspf" %>

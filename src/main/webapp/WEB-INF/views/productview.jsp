@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Products"); %>
+<%@ include file="screen.jspf" %>

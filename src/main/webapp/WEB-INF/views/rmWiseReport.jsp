@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "RM-wise Report"); %>
+<%@ include file="screen.jspf" %>

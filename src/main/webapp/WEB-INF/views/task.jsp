@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Tasks"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Tech Support"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Prospects"); %>
+<%@ include file="screen.jspf" %>

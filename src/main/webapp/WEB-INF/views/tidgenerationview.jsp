@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "TID Generation"); %>
+<%@ include file="screen.jspf" %>

@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "Transactions"); %>
+<%@ include file="screen.jspf" %>

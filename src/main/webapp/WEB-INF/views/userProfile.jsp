@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "User Profile"); %>
+<%@ include file="screen.jspf" %>

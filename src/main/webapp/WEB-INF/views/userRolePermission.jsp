@@ -1,0 +1,2 @@
+<% request.setAttribute("title", "User Role Permissions"); %>
+<%@ include file="screen.jspf" %>
