@@ -5,7 +5,9 @@ import com.syderel.crm.entity.CustomerRegisterDetails;
 
 import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
 
+@Repository
 public class CustomerRegisterDaoImpl implements ICustomerRegisterDao {
 	
 	@Autowired

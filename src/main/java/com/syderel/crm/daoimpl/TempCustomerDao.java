@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -31,12 +32,12 @@ public class TempCustomerDao implements ITempCustomerDao {
 	public long saveTempCustomer(TempCustomer message) {
 		Session s = sessionFactory.getCurrentSession();
 		s.save(message);
-		return 0;
+		return message.getCustomertId();
 	}
 
 	@Override
 	public void updateTempCust(TempCustomer message) {
-		sessionFactory.getCurrentSession().update(message);
+		sessionFactory.getCurrentSession().merge(message);
 	}
 
 	@Override
@@ -267,7 +268,7 @@ public class TempCustomerDao implements ITempCustomerDao {
 			c.add(Restrictions.eq("branchId", branch));
 		}
 		if (fromDate.compareTo(nullDate) == 1 && toDate.compareTo(nullDate) == 1) {
-			c.add(Restrictions.between("insertTime", fromDate, toDate));
+			c.add(Restrictions.between("insertTime", fromDate, DateUtils.addMilliseconds(DateUtils.addDays(toDate, 1), -1)));
 		}
 
 		return c.list();
@@ -290,7 +291,7 @@ public class TempCustomerDao implements ITempCustomerDao {
 		c.add(Restrictions.eq("masterEmpId", empId));
 		c.add(Restrictions.eq("isDeleted", false));
 		if (fromDate.compareTo(nullDate) == 1 && toDate.compareTo(nullDate) == 1) {
-			c.add(Restrictions.between("insertTime", fromDate, toDate));
+			c.add(Restrictions.between("insertTime", fromDate, DateUtils.addMilliseconds(DateUtils.addDays(toDate, 1), -1)));
 		}
 
 		return c.list();

@@ -5,7 +5,11 @@ import com.syderel.crm.entity.CustomerRegisterDetails;
 import com.syderel.crm.service.ICustRegisterService;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
+@Service
+@Transactional
 public class CustRegisterServiceImpl implements ICustRegisterService {
 	@Autowired
 	private ICustomerRegisterDao iCustomerRegisterDao;
