@@ -55,6 +55,7 @@ public class CustomerAuthenticationController {
 			custauth.setUpdateByUser(Integer.parseInt(json.get("insertByUser").toString()));
 			custauth.setContactNo(json.get("password").toString());
 			custauth.setInsertTime(new Date());
+			custauth.setUpdateTime(new Date());
 
 			customerauthService.saveCustomerAuthentication(custauth);
 			response.put("status", true);

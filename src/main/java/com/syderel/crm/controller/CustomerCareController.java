@@ -48,6 +48,7 @@ public class CustomerCareController {
 			custauth.setDeleted(false);
 			custauth.setUpdateByUser(Integer.parseInt(json.get("insertByUser").toString()));
 			custauth.setInsertTime(new Date());
+			custauth.setUpdateTime(new Date());
 
 			customercareService.saveCustomerCare(custauth);
 

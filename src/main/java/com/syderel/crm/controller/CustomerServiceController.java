@@ -158,7 +158,7 @@ public class CustomerServiceController {
                 IBGHelper.createFolder(new File(Constants.UPLOADS + accountNo));
 
                 if (document.equals("")) {
-                    SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+                    SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
                     String uId = ft.format(new Date());
                     String extn = IBGHelper.getFileExtension(accDocumentImage.getOriginalFilename());
                     document = accountNo + "/AccWriting_" + accountNo + "_" + uId + extn;
@@ -223,6 +223,7 @@ public class CustomerServiceController {
             taxPaln.setDescription(json.get("description").toString());
             taxPaln.setInsertByUser(loginUserDetails.getEmpid());
             taxPaln.setInsertTime(new Date());
+            taxPaln.setUpdateTime(new Date());
             customerServiceService.saveTaxPalnning(taxPaln);
 
             CustomerAccount customerAccount = customerAccountService.getCustomerAccount(accountNo);
@@ -285,7 +286,7 @@ public class CustomerServiceController {
             String document = "";
             if (taxRecImage != null) {
                 IBGHelper.createFolder(new File(Constants.UPLOADS + accountNo));
-                SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+                SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
                 String uId = ft.format(new Date());
                 String extn = IBGHelper.getFileExtension(taxRecImage.getOriginalFilename());
                 document = accountNo + "/TaxPlanning_" + accountNo + "_" + uId + extn;
@@ -322,7 +323,7 @@ public class CustomerServiceController {
             String document = "";
             if (taxAckImage != null) {
                 IBGHelper.createFolder(new File(Constants.UPLOADS + accountNo));
-                SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+                SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
                 String uId = ft.format(new Date());
                 String extn = IBGHelper.getFileExtension(taxAckImage.getOriginalFilename());
                 document = accountNo + "/TaxPlanning_" + accountNo + "_" + uId + extn;

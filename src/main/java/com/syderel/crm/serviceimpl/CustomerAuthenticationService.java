@@ -22,7 +22,6 @@ public class CustomerAuthenticationService implements ICustomerAuthenticationSer
 	public CustomerAuthentication getCustAuthentication(long custId) {
 		System.out.print("Cust IDD....." + custId);
 		CustomerAuthentication custAuth = customerAuthentDao.getCustAuthenticationById(custId);
-		System.out.print("++++CustAuthIDDDDDDD++++" + custAuth.getCustauthId());
 		return custAuth;
 	}
 
