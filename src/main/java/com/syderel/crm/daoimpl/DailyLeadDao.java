@@ -58,9 +58,9 @@ public class DailyLeadDao implements IDailyLeadDao {
 	@Override
 	//FETCH DAILY VISITS BASED ON THE TEMP CUSTOMER ID 
 	public List<DailyLead> getDailyLeadCustomer(int tmpCustId) {
-		Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyVisit.class).setCacheable(true)
+		Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyLead.class).setCacheable(true)
 				.setCacheRegion("dailyLead");
-		criteria.add(Restrictions.eq("tmpCustId", tmpCustId));
+		criteria.add(Restrictions.eq("tmpCustId", (long) tmpCustId));
 		criteria.add(Restrictions.eq("isDeleted",false));
 		return criteria.list();
 	}
@@ -70,7 +70,7 @@ public class DailyLeadDao implements IDailyLeadDao {
 	public List<DailyLead> getDailyLeadsWithEmp(int empId) {
 		Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyLead.class).setCacheable(true)
 				.setCacheRegion("dailyLead");
-		criteria.add(Restrictions.eq("masterEmployeeId", empId));
+		criteria.add(Restrictions.eq("insertByUser", empId));
 		criteria.add(Restrictions.eq("isDeleted",false));
 		criteria.addOrder(Order.desc("visitDate"));
 		return criteria.list();

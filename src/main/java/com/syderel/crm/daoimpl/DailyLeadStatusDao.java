@@ -27,7 +27,7 @@ public class DailyLeadStatusDao implements IDailyLeadStatusDao {
     @Override
     public DailyLeadStatus getDailyLeadStatusId(int dailyLeadStatusId) {
         Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyLeadStatus.class).setCacheable(true).setCacheRegion("dailyLeadStatus");
-        criteria.add(Restrictions.eq("TmpCustId", dailyLeadStatusId));
+        criteria.add(Restrictions.eq("leadStatusId", dailyLeadStatusId));
         return (DailyLeadStatus) criteria.uniqueResult();
 
     }

@@ -27,7 +27,7 @@ public class DailyVisitStatusDao implements IDailyVisitStatusDao {
     @Override
     public DailyVisitStatus getDailyVisitStatusId(int dailyVisitStatusId) {
         Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyVisitStatus.class).setCacheable(true).setCacheRegion("dailyVisitStatus");
-        criteria.add(Restrictions.eq("TmpCustId", dailyVisitStatusId));
+        criteria.add(Restrictions.eq("visitStatusId", dailyVisitStatusId));
         return (DailyVisitStatus) criteria.uniqueResult();
     }
 

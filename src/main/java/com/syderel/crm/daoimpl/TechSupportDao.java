@@ -57,7 +57,7 @@ public class TechSupportDao implements ITechSupportDao {
 				.setCacheable(true)
 				.setCacheRegion("techSupport");
 		
-		c.add(Restrictions.eq("ticket_id", ticketId));
+		c.add(Restrictions.eq("ticketId", ticketId));
 		
 		return (TechSupport) c.uniqueResult();
 	}

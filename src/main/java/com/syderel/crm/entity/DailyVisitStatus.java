@@ -134,7 +134,7 @@ public class DailyVisitStatus implements Comparable<DailyVisitStatus> {
 
 	@Override
 	public int compareTo(DailyVisitStatus o) {
-		return Long.compare(dailyVisitId, o.getDailyVisitId());
+		return Integer.compare(o.getVisitStatusId(), visitStatusId);
 	}
 
 	public int getMasterEmployeeId() {

@@ -25,7 +25,7 @@ public class TechSupportService implements ITechSupportService {
 	@Override
 	public int saveTechSupport(TechSupport techSupport) {
 		techSupportDao.saveTechSupport(techSupport);
-		return 0;
+		return techSupport.getTicketId();
 	}
 
 	@Transactional
