@@ -141,7 +141,7 @@ public class EmployeeController {
 			if(empPhoto != null){
 				
 				Date dNow = new Date();
-				SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+				SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
 				String uId = ft.format(dNow);
 				
 				photo = "EmpPhoto_" + uId;
@@ -229,7 +229,7 @@ public class EmployeeController {
 			if(empPhoto != null){
 				
 				Date dNow = new Date();
-				SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+				SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
 				String uId = ft.format(dNow);
 				
 				photo = "EmpPhoto_" + uId;

@@ -10,7 +10,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.loader.custom.sql.SQLCustomQuery;
+import org.hibernate.query.NativeQuery;
 import org.hibernate.query.Query;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
@@ -138,27 +138,27 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 
 	@Override
 	public List<MasterEmployee> getAllRMs(String branchCode) {
-		SQLCustomQuery query = (SQLCustomQuery)sessionFactory.getCurrentSession().createSQLQuery("select * from master_employee where rm_code is not null and rm_code != '' and is_deleted=false and assigned_branch like :branchCode and depId in (select id from department where dep_name='Retail Branch Vertical')")
-				.setParameter("branchCode", "%" + branchCode + "%");
-		return query.getCustomQueryReturns();
+		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery("select * from master_employee where rm_code is not null and rm_code != '' and is_deleted=false and assigned_branch like :branchCode and depId in (select id from department where dep_name='Retail Branch Vertical')")
+				.addEntity(MasterEmployee.class).setParameter("branchCode", "%" + branchCode + "%");
+		return query.list();
 	}
 
 	@Override
 	public List<Object[]> getAllCMs() {
-		SQLCustomQuery query = (SQLCustomQuery)sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and ep.role_id = r.role_id and r.role_name like '%Compliance%' and me.is_deleted=0");
-		return query.getCustomQueryReturns();
+		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and ep.role_id = r.role_id and r.role_name like '%Compliance%' and me.is_deleted=0");
+		return query.list();
 	}
 
 	@Override
 	public List<Object[]> getAllAMs() {
-		SQLCustomQuery sql = (SQLCustomQuery)sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and  ep.role_id = r.role_id and r.role_name like '%Accounts%' and r.role_name not in ('RETAIL ACCOUNTS HEAD')  and me.is_deleted=0");
-		return sql.getCustomQueryReturns();
+		NativeQuery sql = sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and  ep.role_id = r.role_id and r.role_name like '%Accounts%' and r.role_name not in ('RETAIL ACCOUNTS HEAD')  and me.is_deleted=0");
+		return sql.list();
 	}
 
 	@Override
 	public List<Object[]> getAllCollMans() {
-		SQLCustomQuery sql = (SQLCustomQuery)sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and  ep.role_id = r.role_id and r.role_name like '%CAD%' and me.is_deleted=0");
-		return sql.getCustomQueryReturns();
+		NativeQuery sql = sessionFactory.getCurrentSession().createSQLQuery("select concat(me.first_name, ' ',me.last_name) as name, me.employee_id, r.role_name from master_employee me, employee_permission ep, role r where me.emp_id = ep.masterEmployee_id and  ep.role_id = r.role_id and r.role_name like '%CAD%' and me.is_deleted=0");
+		return sql.list();
 	}
 
 	@Override
@@ -168,9 +168,9 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 
 	@Override
 	public String getMaxEmployeeId(String branchShortCode) {
-		SQLCustomQuery sql = (SQLCustomQuery)sessionFactory.getCurrentSession().createSQLQuery("select max(employee_id) eid from master_employee where employee_id like :branchShortCode")
+		NativeQuery sql = sessionFactory.getCurrentSession().createSQLQuery("select max(employee_id) eid from master_employee where employee_id like :branchShortCode")
 				.setParameter("branchShortCode", branchShortCode + "%");
-		return sql.getCustomQueryReturns().toString();
+		return (String) sql.uniqueResult();
 	}
 
 	
