@@ -12,8 +12,8 @@ INSERT IGNORE INTO branch (branch_id, name, shortcode, city, area, address, lati
 INSERT IGNORE INTO main_department (id, main_dep_name, is_deleted) VALUES (1, 'Retail', 0);
 INSERT IGNORE INTO department (id, dep_name, main_dep, insert_by_user, insert_time, update_by_user, update_time, is_deleted)
 	VALUES (1, 'Retail Branch Vertical', 1, 1, NOW(), 1, NOW(), 0);
-INSERT IGNORE INTO role (role_id, role_name, parent_id) VALUES (1, 'Admin', 'None'), (2, 'Compliance Manager', 'Admin'),
-	(3, 'Accounts Manager', 'Admin'), (4, 'CAD Manager', 'Admin'), (5, 'RETAIL ACCOUNTS HEAD', 'Admin');
+INSERT IGNORE INTO role (role_id, role_name, parent_id) VALUES (1, 'Admin', 'None'), (2, 'Compliance Manager', '1'),
+	(3, 'Accounts Manager', '1'), (4, 'CAD Manager', '1'), (5, 'RETAIL ACCOUNTS HEAD', '1');
 INSERT IGNORE INTO master_employee (emp_id, employee_id, first_name, middle_name, last_name, username, password, contact_no, branch_id, main_dep_id, depId, assigned_branch, rm_code, insert_by_user, insert_time, update_by_user, is_deleted)
 	VALUES (1, 'HO0001', 'System', '', 'Admin', 'admin@crm-mail.example', '$2a$10$43P9de7o/rfc3C3m8J8d9OtKcW8iA1GLVaGsFEZ67fXXeoyGrpSIa', '9000000000', '1001', 1, 1, '1001', 'RM01', 1, NOW(), 1, 0);
 INSERT IGNORE INTO employee_permission (masterEmployee_permission_id, masterEmployee_id, role_id) VALUES (1, 1, 1);
