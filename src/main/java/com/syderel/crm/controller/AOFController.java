@@ -223,7 +223,7 @@ public class AOFController {
 			MasterEmployee masterEmployee=masterEmployeeService.getMasterEmployee(authentication.getName());
 			
 			Integer empid =new Integer(masterEmployee.getEmpId());
-			organizationIndividualService.saveOrganizationIndividualDetails(details);//update
+			organizationIndividualService.updateOrganizationIndividualDetails(details);//update
 			response.put("status", true);
 			response.put("data", data);
 			return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);

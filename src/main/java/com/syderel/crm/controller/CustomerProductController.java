@@ -90,7 +90,7 @@ public class CustomerProductController {
 				response.put("error", "Please Select Due Date.");
 				return new ResponseEntity<>(response, HttpStatus.INTERNAL_SERVER_ERROR);
 			}
-			CustomerProduct custPro = new CustomerProduct();
+			CustomerProduct custPro = customerProductService.getCustProduct(Long.parseLong(json.get("accountNo").toString()));
 			custPro.setId(Integer.parseInt(json.get("id").toString()));
 			custPro.setProductId(Integer.parseInt(json.get("productId").toString()));
 			custPro.setAccountNo(Long.parseLong(json.get("accountNo").toString()));

@@ -46,7 +46,7 @@ public class ComplianceDao implements IComplianceDao {
 	public List<ComplianceMaster> getComplianceByIds(String complianceIds) {
 		// the ids are bound as a single string value, as the database compares it
 		Query query = sessionFactory.getCurrentSession().createQuery("from ComplianceMaster where id in (:complianceIds) and isDeleted=false")
-				.setParameter("complianceIds", complianceIds, StringType.INSTANCE);
+				.setParameterList("complianceIds", complianceIds.split("','"), StringType.INSTANCE);
 		return query.list();
 	}
 	

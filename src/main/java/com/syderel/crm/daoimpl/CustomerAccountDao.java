@@ -19,6 +19,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Property;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.query.Query;
+import org.hibernate.type.StringType;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
@@ -39,8 +40,8 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 	public List<CustomerAccount> getCustomerAccountId(String brnchPro)
 	{
 		Criteria criteria=sessionFactory.getCurrentSession().createCriteria(CustomerAccount.class);
-		criteria.add(Restrictions.like("accountNo", "1001220%", MatchMode.ANYWHERE));
-		criteria.addOrder(Property.forName("customerAccountId").desc());
+		criteria.add(Restrictions.sqlRestriction("{alias}.account_no like ?", MatchMode.START.toMatchString(brnchPro), StringType.INSTANCE));
+		criteria.addOrder(Property.forName("accountNo").desc());
         criteria.setMaxResults(1);				
 		return criteria.list();
 	}

@@ -60,7 +60,7 @@ public class CustomerDocumentDao implements ICustomerDocumentDao {
 	//GET CUSTOMER DETAILS BASED ON CUSTOMER ID 
 	public List<CustomerAccount> getCustomerDetails(Long tId) {
 		Criteria criteria = sessionFactory.getCurrentSession().createCriteria(CustomerAccount.class);
-		criteria.add(Restrictions.eq("customer_id",tId));
+		criteria.add(Restrictions.eq("customerId",tId));
 		return criteria.list();
 	}
 

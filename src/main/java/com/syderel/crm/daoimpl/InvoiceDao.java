@@ -117,7 +117,7 @@ public class InvoiceDao implements IInvoiceDao {
 
 	@Override
 	public void updateInvoiceInfo(Invoice updateInvoice) {
-		sessionFactory.getCurrentSession().saveOrUpdate(updateInvoice);
+		sessionFactory.getCurrentSession().merge(updateInvoice);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class TidStatusDao implements ITidStatusDao {
 				.setCacheable(true)
 				.setCacheRegion("tidStatus");
 		
-		criteria.add(Restrictions.eq("TId", tId));
+		criteria.add(Restrictions.eq("tId", tId));
 		criteria.setMaxResults(1);
 		
 		return (TidStatus) criteria.uniqueResult();

@@ -44,7 +44,7 @@ public class TransactionDao implements ITransactionDao {
 	@Override
 	public List<Transaction> getTransaction(Long accountNo) {
 		return sessionFactory.getCurrentSession()
-				.createQuery("from Transaction1 t where t.accountNo=:accountNo")
+				.createQuery("from Transaction t where t.accountNo=:accountNo order by t.transId desc")
 				.setParameter("accountNo", accountNo)
 				.list();
 	}

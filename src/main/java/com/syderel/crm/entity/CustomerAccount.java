@@ -8,6 +8,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "customer_account")
@@ -61,13 +63,14 @@ public class CustomerAccount {
 	private int insertByUser;
 	
 	@Column(name="insert_time",nullable=false)
+	@Temporal(TemporalType.DATE)
 	private Date insertTime=new Date();
 	
 	@Column(name="update_by_user",nullable=false)
 	private int updateByUser;
 	
 	@Column(name="update_time",nullable=false)
-	private Date updateTime;
+	private Date updateTime=new Date();
 	
 	public Long getCustomerId() {
 		return customerId;

@@ -22,6 +22,7 @@ public class CustomerDocumentService implements ICustomerDocumentService {
 	@Transactional
 	@Override
 	public void saveCustomerDocument(CustomerDocument customerDocument) {
+		customerDocumentDao.saveCustomerDocument(customerDocument);
 
 	}
 
@@ -51,6 +52,7 @@ public class CustomerDocumentService implements ICustomerDocumentService {
 		}
 	}
 
+	@Transactional
 	@Override
 	public List<CustomerAccount> getCustomerDetails(Long tId) {
 
