@@ -56,6 +56,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.core.Authentication;
+import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -92,7 +93,7 @@ public class DocumentController {
 	
 	@RequestMapping(value = "saveBankDetails", method = RequestMethod.POST)
 	public ResponseEntity<Map<String, Object>> saveBankDetails(@RequestParam String data,@RequestParam(value="bankdetails", required=false) MultipartFile bankdetails) {
-	    LoginUserDetails loginUserDetails = new LoginUserDetails();
+	    LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 	    System.out.println("loginUserDetails<><>"+loginUserDetails.getEmpid());
 		Map<String, Object> response = new HashMap<>();
 		try {
@@ -142,7 +143,7 @@ public class DocumentController {
 	//Method To Save Bank Statement
 	@RequestMapping(value = "saveBankStatement", method = RequestMethod.POST)
 	public ResponseEntity<Map<String, Object>> saveBankStatement(@RequestParam String data,@RequestParam(value="bankstatement", required=false) MultipartFile bankstatement) {
-	    LoginUserDetails loginUserDetails = new LoginUserDetails();
+	    LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 		Map<String, Object> response = new HashMap<>();
 		try {
 			JSONParser parser = new JSONParser();
@@ -205,7 +206,7 @@ public class DocumentController {
 	@RequestMapping(value = "saveSalesInvoice", method = RequestMethod.POST)
 	public ResponseEntity<Map<String, Object>> saveSalesInvoice(@RequestParam String data,@RequestParam(value="salesinvoice",required=false) MultipartFile salesinvoice) {
 
-	        LoginUserDetails loginUserDetails = new LoginUserDetails();
+	        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 		Map<String, Object> response = new HashMap<>();
 		try {
 			JSONParser parser = new JSONParser();
@@ -263,7 +264,7 @@ public class DocumentController {
 		@RequestMapping(value = "savePurchaseInvoice", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> savePurchaseInvoice(@RequestParam String data,@RequestParam(value="purchaseinvoice",required=false) MultipartFile purchaseinvoice) {
 
-		        LoginUserDetails loginUserDetails = new LoginUserDetails();
+		        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -321,7 +322,7 @@ public class DocumentController {
 		@RequestMapping(value = "saveExpensesDetails", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> saveExpensesDetails(@RequestParam String data,@RequestParam(value="expense",required=false) MultipartFile expense) {
 
-		        LoginUserDetails loginUserDetails = new LoginUserDetails();
+		        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -380,7 +381,7 @@ public class DocumentController {
 				@RequestMapping(value = "saveChequeBooksRecord", method = RequestMethod.POST)
 				public ResponseEntity<Map<String, Object>> saveChequeBooksRecord(@RequestParam String data,@RequestParam(value="chequbookdetails",required=false) MultipartFile chequbookdetails) {
 
-					LoginUserDetails loginUserDetails = new LoginUserDetails();
+					LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 					Map<String, Object> response = new HashMap<>();
 					try {
 						JSONParser parser = new JSONParser();
@@ -432,7 +433,7 @@ public class DocumentController {
 		@RequestMapping(value = "savePayInSlips", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> savePayInSlips(@RequestParam String data,@RequestParam(value="payslipdetails",required=false) MultipartFile payslipdetails) {
 
-			LoginUserDetails loginUserDetails = new LoginUserDetails();
+			LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -487,7 +488,7 @@ public class DocumentController {
 		@RequestMapping(value = "saveInvestmentDetails", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> saveInvestmentDetails(@RequestParam String data,@RequestParam(value="investmentdetails",required=false) MultipartFile investmentdetails) {
 
-		        LoginUserDetails loginUserDetails = new LoginUserDetails();
+		        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -541,7 +542,7 @@ public class DocumentController {
 		@RequestMapping(value = "saveTaxes", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> saveTaxes(@RequestParam String data,@RequestParam(value="taxdetails",required=false) MultipartFile taxdetails) {
 
-		        LoginUserDetails loginUserDetails = new LoginUserDetails();
+		        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -596,7 +597,7 @@ public class DocumentController {
 		@RequestMapping(value = "saveVehicle", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> saveVehicle(@RequestParam String data,@RequestParam(value="vehicledetails",required=false) MultipartFile vehicledetails) {
 
-		        LoginUserDetails loginUserDetails = new LoginUserDetails();
+		        LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
@@ -822,7 +823,7 @@ public class DocumentController {
 		
 		@RequestMapping(value = "updateDoc1", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
 		public ResponseEntity<Map<String,Object>> updateDoc1(@RequestParam("data") String data, @RequestParam(value="docImage",required=false) MultipartFile docImage) {
-			LoginUserDetails loginUserDetails = new LoginUserDetails();
+			LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String,Object> response = new HashMap<>();
 			try {
 				
@@ -839,12 +840,13 @@ public class DocumentController {
 					extn = IBGHelper.getFileExtension(docImage.getOriginalFilename());
 				
 				String type1 = type.replaceAll("\\s", "");
-				String docName = type1+"_"+tid+extn;
+				String docName = type1.replaceAll("/", "_")+"_"+tid+extn;
 			
 				List<CustomerDocument> documentList = documentService.getDocument1ByTidType(tid, type);
 				if(documentList.size() > 0){
 					CustomerDocument document = documentList.get(0);
-					document.setCustomerDocumentName(docName);
+					if(docImage != null)
+						document.setCustomerDocumentName(docName);
 					document.setCustomerDocumentType(type);
 					document.setDocumentCategoryId(docCategoryId);
 					document.settId(tid);
@@ -895,7 +897,7 @@ public class DocumentController {
 				
 		@RequestMapping(value = "saveDoc1", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
 		public ResponseEntity<Map<String,Object>> saveDoc1(@RequestParam("data") String data, @RequestParam(value="docImage",required=false) MultipartFile docImage) {
-			LoginUserDetails loginUserDetails = new LoginUserDetails();
+			LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String,Object> response = new HashMap<>();
 			try {
 				
@@ -919,7 +921,7 @@ public class DocumentController {
 				}
 							
 				 String type1= docType.replaceAll("\\s", "");	
-				 String docName=(accountNo==0?tid:accountNo)+"/"+type1.replaceAll("/", "_")+"_"+tid+extn;
+				 String docName=(accountNo==0?tid:accountNo)+"/"+type1.replaceAll("/", "_")+"_"+tid+(docCategoryId == 1 ? "" : "_"+IBGHelper.generateUID())+extn;
 				
 				 boolean update = false;	
 				 CustomerDocument custDoc = null;
@@ -986,8 +988,8 @@ public class DocumentController {
 					} 
 										
 					String emails[] = emailLst.toArray(new String[emailLst.size()]);
-					String subject = "IBG Fincon : Documents uploaded - "+custAcc.getConmanyName();
-					String s = "Customer '"+custAcc.getConmanyName()+"' has uploaded documents.<br>";
+					String subject = "IBG Fincon : Documents uploaded - "+(custAcc != null ? custAcc.getConmanyName() : tid);
+					String s = "Customer '"+(custAcc != null ? custAcc.getConmanyName() : tid)+"' has uploaded documents.<br>";
 				}			
 
 				
@@ -1006,7 +1008,7 @@ public class DocumentController {
 		@RequestMapping(value = "saveLoan", method = RequestMethod.POST)
 		public ResponseEntity<Map<String, Object>> saveLoan(@RequestParam String data,@RequestParam(value="loandetails",required=false) MultipartFile loandetails) {
 
-			LoginUserDetails loginUserDetails = new LoginUserDetails();
+			LoginUserDetails loginUserDetails = (LoginUserDetails) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
 			Map<String, Object> response = new HashMap<>();
 			try {
 				JSONParser parser = new JSONParser();
