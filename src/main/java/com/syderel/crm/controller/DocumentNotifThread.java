@@ -46,11 +46,12 @@ class DocumentNotifThread extends Thread {
                     System.out.println("End sending notifications for missing documents...");
                 }
                 Thread.sleep(Constants.DOC_JOB_SLEEP_MINS * 60 * 1000);
+                lock.unlock();
             }
-            lock.unlock();
         } catch (InterruptedException e) {
             System.out.println("Document Thread Interrupted");
-            lock.unlock();
+        } finally {
+            if (((ReentrantLock) lock).isHeldByCurrentThread()) lock.unlock();
         }
     }
 
