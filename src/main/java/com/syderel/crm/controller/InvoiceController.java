@@ -353,7 +353,7 @@ public class InvoiceController {
 	public ResponseEntity<Map<String,Object>> saveInvoiceItem (@RequestBody String data,
 			Authentication authentication){
 		
-		LoginUserDetails loginUserDetails = new LoginUserDetails();
+		LoginUserDetails loginUserDetails = (LoginUserDetails) authentication.getPrincipal();
 		
 		Map<String, Object> response = new HashMap<String, Object>();
 		
@@ -853,6 +853,9 @@ public class InvoiceController {
 			invoiceService.updateTotal(updateInvoice);
 			
 			invoiceService.deleteMontlyInvoices(invoiceId);
+			for(InvoiceItem itm: itemfees) {
+				if(itm.isProduct()) invoiceService.createMonthlyInvoices(itm);
+			}
 			
 			
 			response.put("status", true);
@@ -1195,6 +1198,8 @@ public class InvoiceController {
 			updateInvoice.setBalance(balanceAmount);
 			updateInvoice.setInvoiceStatus(status);
 			updateInvoice.setMasterEmpId(invoice.getMasterEmpId());
+			updateInvoice.setInsertByUser(invoice.getInsertByUser());
+			updateInvoice.setInsertTime(invoice.getInsertTime());
 			
 			invoiceService.updateInvoiceInfo(updateInvoice);
 			
@@ -1205,6 +1210,7 @@ public class InvoiceController {
 				for(MonthlyInvoice mInvoice : lstMInvoice) {
 					if(mInvoice.getInvoiceMonth().after(new Date())){
 						mInvoice.setBalance(mInvoice.getBalance()+transAmt);
+						mInvoice.setPaidAmount(mInvoice.getPaidAmount()-transAmt);
 						if(mInvoice.getBalance() <=0) {
 							mInvoice.setStatus("Paid");
 						}else {
@@ -1298,7 +1304,7 @@ public class InvoiceController {
 		
 		try {
 			
-			File f = new File(Constants.UPLOADS + file);
+			File f = new File(Constants.UPLOADS + file.replace("___", "/") + ".pdf");
 			f.delete();
 			
 			response.put("status",true);
@@ -1449,17 +1455,12 @@ public class InvoiceController {
 			float taxRate=0;
 			float serviceCharges=0;
 			float totalPaid = 0;
+			Set<Long> paidInvoices = new HashSet<Long>();
 			
 			for(InvoiceItem invItem :  invoiceItem) {
 				
 				String prdSrvDesc =invItem.getPrdSrvDesc();
 				long invoiceId = invItem.getInvoiceId();
-				
-				List<Transaction1> lstTrans = transactionService1.getInvoiceTrans(invoiceId);
-				for(Transaction1 tran:lstTrans) {
-					totalPaid+=tran.getAmount();
-				}
-				
 				
 				int prodId = 0;
 				try {
@@ -1470,7 +1471,11 @@ public class InvoiceController {
 				
 				if(productIDs.contains(prodId)) {
 					prodCharges=prodCharges+invItem.getItemTotal();		
-					taxAmount = taxAmount + invItem.getTaxAmount()/12;
+					taxAmount = taxAmount + invItem.getTaxAmount();
+					List<Transaction1> lstTrans = paidInvoices.add(invoiceId) ? transactionService1.getInvoiceTrans(invoiceId) : new ArrayList<Transaction1>();
+					for(Transaction1 tran:lstTrans) {
+						if(!"SERVICE".equals(tran.getPaidAgainst())) totalPaid+=tran.getAmount();
+					}
 					taxRate = invItem.getTaxRate();
 				}else if (otherServicesIDs.contains(prodId)){
 					serviceCharges =serviceCharges+invItem.getItemTotal();

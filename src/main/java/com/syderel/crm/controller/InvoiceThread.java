@@ -5,6 +5,7 @@ import com.syderel.crm.util.Constants;
 import com.syderel.crm.util.Mail;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -17,7 +18,7 @@ class InvoiceThread extends Thread {
 	private static InvoiceThread invThread = null;
 	private static boolean status = false;
 	private static IInvoiceService invService;
-	private static Lock lock = new ReentrantLock();
+	private static ReentrantLock lock = new ReentrantLock();
 
 	private InvoiceThread(IInvoiceService iService) {
 		invService = iService;
@@ -26,7 +27,7 @@ class InvoiceThread extends Thread {
 
 	public synchronized static InvoiceThread getInstance(IInvoiceService invService) {
 		if (invThread == null) {
-			return new InvoiceThread(invService);
+			invThread = new InvoiceThread(invService);
 		}
 		return invThread;
 	}
@@ -35,7 +36,7 @@ class InvoiceThread extends Thread {
 	public void run() {
 		try {
 
-			while (status && lock.tryLock()) {
+			while (status && (lock.isHeldByCurrentThread() || lock.tryLock(Constants.INVOICE_JOB_SLEEP_MINS, TimeUnit.MINUTES))) {
 				System.out.println("Invoice Thread running...");
 
 				Calendar now = Calendar.getInstance();
@@ -59,10 +60,10 @@ class InvoiceThread extends Thread {
 				//# Sleep for some time
 				Thread.sleep(Constants.INVOICE_JOB_SLEEP_MINS * 60 * 1000);
 			}
-			lock.unlock();
+			if (lock.isHeldByCurrentThread()) lock.unlock();
 		} catch (InterruptedException e) {
 			System.out.println("Invoice Thread Interrupted");
-			lock.unlock();
+			if (lock.isHeldByCurrentThread()) lock.unlock();
 		}
 	}
 

@@ -162,8 +162,8 @@ public class ViewController {
 			invoice.setAccountNo(accountNo);
 			invoice.setBranch(customerAcc.getBranchId());
 			invoice.setBranchType(clsId);
-			invoice.setInvoiceDate(cp.getNextInvoiceDate());
-			invoice.setInvoiceDueDate(cp.getNextInvoiceDate());
+			invoice.setInvoiceDate(new Date(cp.getNextInvoiceDate().getTime()));
+			invoice.setInvoiceDueDate(new Date(cp.getNextInvoiceDate().getTime()));
 			invoice.setInvoiceStatus("Unpaid");
 			invoice.setMasterEmpId(1);
 			Long invoiceId = invoiceService.saveInvoice(invoice);
@@ -198,6 +198,12 @@ public class ViewController {
 			item.setTaxRate(taxRate);
 			item.setTaxAmount(taxAmount);
 			item.setItemTotal(total);
+			item.setProduct(true);
+			item.setPrdSrvId(cp.getProductId());
+			Calendar fy = Calendar.getInstance();
+			fy.setTime(invoice.getInvoiceDate());
+			int fyStart = fy.get(Calendar.MONTH) < 3 ? fy.get(Calendar.YEAR) - 1 : fy.get(Calendar.YEAR);
+			item.setAssesmentYear(fyStart + "-" + (fyStart + 1));
 			item.setMasterEmpId(1);
 			invoiceService.saveInvoiceItem(item);
 			// Invoice Item created
@@ -206,11 +212,13 @@ public class ViewController {
 			Invoice updateInvoice = new Invoice();
 			updateInvoice.setInvoiceId(invoiceId);
 			updateInvoice.setTotal(total);
+			updateInvoice.setBalance(total);
 			invoiceService.updateTotal1(updateInvoice);
 			// Invoice total updated
 
 			
 			CustomerProduct custProduct = new CustomerProduct();
+			custProduct.setId(cp.getId());
 			custProduct.setAccountNo(accountNo);
 			custProduct.setInvoiceId(invoiceId);
 

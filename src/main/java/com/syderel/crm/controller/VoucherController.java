@@ -53,7 +53,7 @@ public class VoucherController {
 			
 			if (receiptImage != null) {
 				Date dNow = new Date();
-				SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+				SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
 				String uId = ft.format(dNow);
 				
 				receipt = "Voucher_"+accountNo+"_"+uId;
@@ -154,7 +154,7 @@ public class VoucherController {
 			if (receiptImage != null) {
 				if (receipt.equals("")) {
 					Date dNow = new Date();
-					SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+					SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
 					String uId = ft.format(dNow);
 					
 					receipt = "Voucher_"+accountNo+"_"+uId;

@@ -112,12 +112,12 @@ public class InvoiceDao implements IInvoiceDao {
 
 	@Override
 	public void updateTotal(Invoice updateInvoice) {
-		sessionFactory.getCurrentSession().saveOrUpdate(updateInvoice);
+		sessionFactory.getCurrentSession().merge(updateInvoice);
 	}
 
 	@Override
 	public void updateInvoiceInfo(Invoice updateInvoice) {
-		sessionFactory.getCurrentSession().saveOrUpdate(updateInvoice);
+		sessionFactory.getCurrentSession().merge(updateInvoice);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class TransactionDao implements ITransactionDao {
 	@Override
 	public List<Transaction> getTransaction(Long accountNo) {
 		return sessionFactory.getCurrentSession()
-				.createQuery("from Transaction1 t where t.accountNo=:accountNo")
+				.createQuery("from Transaction t where t.accountNo=:accountNo")
 				.setParameter("accountNo", accountNo)
 				.list();
 	}
@@ -55,7 +55,7 @@ public class TransactionDao implements ITransactionDao {
 		List<Transaction> ls=getTransaction(transaction.get(0).getAccountNo());
 		Double curr_bal=0.0;
 		if(ls!=null && ls.size()>0)
-				curr_bal=ls.get(0).getBalance();
+				curr_bal=ls.get(ls.size()-1).getBalance();
 		for (int i=transaction.size()-1;i>=0;i--) {
 			Transaction tr=transaction.get(i);
 			if(tr.getCrAmount()!=null)

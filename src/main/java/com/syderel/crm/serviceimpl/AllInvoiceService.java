@@ -32,7 +32,7 @@ public class AllInvoiceService implements IAllInvoiceService
 		List<Invoice> invoice =allInvoicesDao.getInvoicesReport(branch,fromDate,toDate,status);
 		List<Map<String, Object>> mapList = new ArrayList<>();
 
-		long totalInvoiceAmt =0;long totalPaidAmt =0;long unPaidAmt =0;
+		float totalInvoiceAmt =0;float totalPaidAmt =0;float unPaidAmt =0;
 		for (Invoice inv : invoice) 
 		{
 			Map<String, Object> map = new HashMap<>();
@@ -50,15 +50,15 @@ public class AllInvoiceService implements IAllInvoiceService
 			else
 			{
 				String pdate = formatter.format(inv.getInvoicePaidDate());
-				map.put("invoicePaiddate",pdate);
+				map.put("paidDate",pdate);
 			}
 			map.put("total", inv.getTotal());
 			map.put("balance", inv.getBalance());
 			map.put("branch", inv.getBranch());
 			map.put("status", inv.getInvoiceStatus());
 			// running totals up to and including this invoice
-			totalInvoiceAmt = (long) (totalInvoiceAmt + inv.getTotal());
-			totalPaidAmt = (long) (totalPaidAmt + inv.getPaidAmount());
+			totalInvoiceAmt = totalInvoiceAmt + inv.getTotal();
+			totalPaidAmt = totalPaidAmt + inv.getPaidAmount();
 			unPaidAmt = totalInvoiceAmt - totalPaidAmt;
 			map.put("totalInvoiceAmt", totalInvoiceAmt);
 			map.put("totalPaidAmt", totalPaidAmt);
@@ -75,7 +75,7 @@ public class AllInvoiceService implements IAllInvoiceService
 		List<Invoice> invoice =allInvoicesDao.getEmpInvoicesReport(empId,fromDate,toDate,status);
 		List<Map<String, Object>> mapList = new ArrayList<>();
 
-		long totalInvoiceAmt =0;long totalPaidAmt =0;long unPaidAmt =0;
+		float totalInvoiceAmt =0;float totalPaidAmt =0;float unPaidAmt =0;
 		for (Invoice inv : invoice) 
 		{
 			Map<String, Object> map = new HashMap<>();
@@ -93,15 +93,15 @@ public class AllInvoiceService implements IAllInvoiceService
 			else
 			{
 				String pdate = formatter.format(inv.getInvoicePaidDate());
-				map.put("invoicePaiddate",pdate);
+				map.put("paidDate",pdate);
 			}
 			map.put("total", inv.getTotal());
 			map.put("balance", inv.getBalance());
 			map.put("branch", inv.getBranch());
 			map.put("status", inv.getInvoiceStatus());
 			// running totals up to and including this invoice
-			totalInvoiceAmt = (long) (totalInvoiceAmt + inv.getTotal());
-			totalPaidAmt = (long) (totalPaidAmt + inv.getPaidAmount());
+			totalInvoiceAmt = totalInvoiceAmt + inv.getTotal();
+			totalPaidAmt = totalPaidAmt + inv.getPaidAmount();
 			unPaidAmt = totalInvoiceAmt - totalPaidAmt;
 			map.put("totalInvoiceAmt", totalInvoiceAmt);
 			map.put("totalPaidAmt", totalPaidAmt);

@@ -115,7 +115,7 @@ public class CustomerProductService implements ICustomerProductService{
 	@Override
 	@Transactional
 	public void updateNxtInvoiceDate(CustomerProduct custProduct) {
-		CustomerProduct customerProduct = customerProductDao.getCustProduct(custProduct.getAccountNo());
+		CustomerProduct customerProduct = customerProductDao.getCustomerProduct1(custProduct.getId());
 		if(customerProduct != null) {
 			customerProduct.setNextInvoiceDate(custProduct.getNextInvoiceDate());
 			customerProduct.setInvoiceId(custProduct.getInvoiceId());

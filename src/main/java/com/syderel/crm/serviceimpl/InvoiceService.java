@@ -514,6 +514,7 @@ public class InvoiceService implements IInvoiceService{
 	public void updateTotal1(Invoice updateInvoice) {
 		
 		getInvoice(updateInvoice.getInvoiceId()).setTotal(updateInvoice.getTotal());
+		getInvoice(updateInvoice.getInvoiceId()).setBalance(updateInvoice.getBalance());
 	}
 
 	
@@ -736,17 +737,18 @@ public class InvoiceService implements IInvoiceService{
 		
 		float totalPayable = Float.parseFloat(retValues[0]);
 		String billPeriod = retValues[1];
-		MonthlyInvoice mInvoice = getMonthlyInvoiceById(monthlyId);
+		MonthlyInvoice mInvoice = frequency.equals("MONTHLY") ? getMonthlyInvoiceById(monthlyId) : null;
+		Date invMonth = (mInvoice == null) ? invoice.getInvoiceDate() : mInvoice.getInvoiceMonth();
 		
 		Calendar invDate = Calendar.getInstance();
-		invDate.setTime(mInvoice.getInvoiceMonth());
+		invDate.setTime(invMonth);
 
-		String invoiceDate = sdf1.format(mInvoice.getInvoiceMonth());
+		String invoiceDate = sdf1.format(invMonth);
 		Calendar monthlyDueDate = Calendar.getInstance();
-		monthlyDueDate.setTime(mInvoice.getInvoiceMonth());
+		monthlyDueDate.setTime(invMonth);
 		monthlyDueDate.add(Calendar.MONTH, 1);
 		monthlyDueDate.set(Calendar.DATE, 1);
-		String dueDate = sdf1.format(monthlyDueDate.getTime());
+		String dueDate = (mInvoice == null) ? sdf1.format(invoice.getInvoiceDueDate()) : sdf1.format(monthlyDueDate.getTime());
 		
 		long invoId = invoice.getInvoiceId();
 		float paidAmt = invoice.getPaidAmount();
@@ -964,6 +966,8 @@ public class InvoiceService implements IInvoiceService{
 					invDate.setTime(mInvoice.getInvoiceMonth());
 
 					invoiceDate = sdf1.format(mInvoice.getInvoiceMonth());
+					month = new SimpleDateFormat("MMM").format(mInvoice.getInvoiceMonth());
+					yy = new SimpleDateFormat("yy").format(mInvoice.getInvoiceMonth());
 					prevBal = invoiceDao.getMonthlyPrevBal(invoiceId, sdf.format(mInvoice.getInvoiceMonth()));
 					Calendar monthlyDueDate = Calendar.getInstance();
 					monthlyDueDate.setTime(mInvoice.getInvoiceMonth());
@@ -995,6 +999,7 @@ public class InvoiceService implements IInvoiceService{
 			}else // service
 			{
 				totalPayable = totalPayable + cGST + sGST - paymentDone - discount;
+				dueAmount = totalPayable - prevBal;
 			}
 
 			String fontHome = url.toString();
@@ -1890,7 +1895,7 @@ public class InvoiceService implements IInvoiceService{
 			monthlyInvoice = new MonthlyInvoice();
 			monthlyInvoice.setInvoiceId(item.getInvoiceId());
 			monthlyInvoice.setInvoiceMonth(dt);
-			float monthlyFees = item.getItemFees() / 12;
+			float monthlyFees = (item.getItemFees() - item.getDiscountAmount()) / 12;
 			monthlyInvoice.setMonthlyFees(monthlyFees);
 		
 			float gst = item.getTaxAmount() / 24;
@@ -1920,7 +1925,8 @@ public class InvoiceService implements IInvoiceService{
 		
 		List<MonthlyInvoice> lstMonthly = invoiceDao.getMonthlyInvoices(item.getInvoiceId(),true);
 		
-		float itemFees = item.getItemFees();
+		float itemFees = item.getItemFees() - item.getDiscountAmount();
+		float taxAmount = item.getTaxAmount();
 		int prevMonths = 0;
 		
 		for(MonthlyInvoice mInv : lstMonthly)
@@ -1929,17 +1935,18 @@ public class InvoiceService implements IInvoiceService{
 			{
 				float monthlyFees = itemFees / (12 - prevMonths);
 				mInv.setMonthlyFees(monthlyFees);
-				float gst = item.getTaxAmount() / ((12 - prevMonths) * 2);
+				float gst = taxAmount / ((12 - prevMonths) * 2);
 				float latePayment = mInv.getLatePayment();
 				mInv.setCgst(gst);
 				mInv.setSgst(gst);
 				
-				mInv.setBalance(monthlyFees + gst * 2 + latePayment);
+				mInv.setBalance(monthlyFees + gst * 2 + latePayment - mInv.getPaidAmount());
 			
 				invoiceDao.updateMonthlyInvoices(mInv);
 			}else
 			{
-				itemFees = itemFees - mInv.getBalance();
+				itemFees = itemFees - mInv.getMonthlyFees();
+				taxAmount = taxAmount - mInv.getCgst() - mInv.getSgst();
 				prevMonths ++;
 			}
 			

@@ -33,7 +33,7 @@ public class TransactionService implements ITransactionService {
 		List<Map<String, Object>> mapList = new ArrayList<>();
 		for (Transaction transaction : transactionList) {
 			Map<String, Object> map = new HashMap<>();
-			map.put("transId", transaction.getBalance());
+			map.put("balance", transaction.getBalance());
 			map.put("crAmount", transaction.getCrAmount());
 			SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
 			String date = formatter.format(transaction.getDate());
