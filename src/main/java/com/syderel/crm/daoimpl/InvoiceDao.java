@@ -112,7 +112,7 @@ public class InvoiceDao implements IInvoiceDao {
 
 	@Override
 	public void updateTotal(Invoice updateInvoice) {
-		sessionFactory.getCurrentSession().saveOrUpdate(updateInvoice);
+		sessionFactory.getCurrentSession().merge(updateInvoice);
 	}
 
 	@Override
