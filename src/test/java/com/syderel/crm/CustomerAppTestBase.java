@@ -24,14 +24,14 @@ public abstract class CustomerAppTestBase extends CrmTestBase {
 		db = new JdbcTemplate(dataSource);
 	}
 
-	/** A new customer; its id is also its TID, product and courier id. */
+	/** A new customer; its id is also its TID and courier id; its product is product 1. */
 	protected long newCustomer() {
 		long id = 1_000_000_000L + Math.floorMod(System.nanoTime(), 1_000_000_000L);
 		String hash = new BCryptPasswordEncoder().encode("secret");
-		db.update("INSERT INTO product (product_id, branch_id, is_deleted, min_value, max_value, product_name, update_by_user, update_time) VALUES (?, '1001', 0, 0, 1000, 'Plan', 1, NOW())", id);
+		db.update("INSERT IGNORE INTO product (product_id, branch_id, is_deleted, min_value, max_value, product_name, update_by_user, update_time) VALUES (1, '1001', 0, 0, 1000, 'Plan', 1, NOW())");
 		db.update("INSERT INTO courier (courier_id, name, is_deleted, update_by_user, update_time) VALUES (?, 'Courier', 0, 1, NOW())", id);
-		db.update("INSERT INTO temp_customer (customer_id, company_name, contact_no, customer_full_name, email_id, branch_id, master_emp_id, product_id, insert_by_user, insert_time, update_by_user, update_time, is_deleted) VALUES (?, ?, ?, 'Cust Name', ?, '1001', 1, ?, 1, NOW(), 1, NOW(), 0)",
-				id, "Company " + id, mobile(id), email(id), id);
+		db.update("INSERT INTO temp_customer (customer_id, company_name, contact_no, customer_full_name, email_id, branch_id, master_emp_id, product_id, insert_by_user, insert_time, update_by_user, update_time, is_deleted) VALUES (?, ?, ?, 'Cust Name', ?, '1001', 1, 1, 1, NOW(), 1, NOW(), 0)",
+				id, "Company " + id, mobile(id), email(id));
 		db.update("INSERT INTO tid (tid, aof_no, branch_id, customer_id, courier_id, master_employee_id, status, insert_by_user, insert_time, update_by_user, is_deleted) VALUES (?, ?, '1001', ?, ?, 1, 'AOFComplete', 1, NOW(), 1, 0)", id, id, id, id);
 		db.update("INSERT INTO organization_individual_details (tid, applicant_name, email_id, mobile_number, branch_code, master_employee_id, update_by_user) VALUES (?, ?, ?, ?, '1001', 1, 1)",
 				id, "Company " + id, email(id), mobile(id));
