@@ -61,14 +61,16 @@ public class AccountController {
 		JSONArray data = new JSONArray();
 		Calendar today = Calendar.getInstance();
 		Calendar financialYear = Calendar.getInstance();
-		financialYear.set(today.get(Calendar.YEAR), 3, 1);
+		financialYear.set(today.get(Calendar.YEAR) - (today.get(Calendar.MONTH) < 3 ? 1 : 0), 3, 1);
 		long dayDiff = TimeUnit.MILLISECONDS
 				.toDays(Math.abs(today.getTimeInMillis() - financialYear.getTimeInMillis()));
 		if (dayDiff > 30 + statementGenDate) {
 			data.add("MONTHLY");
-		} else if (dayDiff > 90 + statementGenDate) {
+		}
+		if (dayDiff > 90 + statementGenDate) {
 			data.add("QUARTERLY");
-		} else if (dayDiff > 180 + statementGenDate) {
+		}
+		if (dayDiff > 180 + statementGenDate) {
 			data.add("HALF-YEARLY");
 		}
 		data.add("YEARLY");
@@ -131,10 +133,12 @@ public class AccountController {
 				int startMonth = Integer.parseInt(stmtQuarter.split("\\|")[0]);
 				int endMonth = Integer.parseInt(stmtQuarter.substring(stmtQuarter.lastIndexOf("|") + 1));
 				Calendar startDate = Calendar.getInstance();
+				if (startMonth > today.get(Calendar.MONTH) + 1)
+					startDate.add(Calendar.YEAR, -1);
 				startDate.set(Calendar.MONTH, startMonth - 1);
 				startDate.set(Calendar.DATE, 1);
 				fromDate = startDate.getTime();
-				Calendar endDate = Calendar.getInstance();
+				Calendar endDate = (Calendar) startDate.clone();
 				endDate.set(Calendar.MONTH, endMonth - 1);
 				endDate.set(Calendar.DATE, endDate.getActualMaximum(Calendar.DATE));
 				toDate = endDate.getTime();
@@ -169,22 +173,26 @@ public class AccountController {
 				int startMonth = Integer.parseInt(stmtSemiYear.split("\\|")[0]);
 				int endMonth = Integer.parseInt(stmtSemiYear.substring(stmtSemiYear.lastIndexOf("|") + 1));
 				Calendar startDate = Calendar.getInstance();
+				if (startMonth > today.get(Calendar.MONTH) + 1)
+					startDate.add(Calendar.YEAR, -1);
 				startDate.set(Calendar.MONTH, startMonth - 1);
 				startDate.set(Calendar.DATE, 1);
 				fromDate = startDate.getTime();
-				Calendar endDate = Calendar.getInstance();
+				Calendar endDate = (Calendar) startDate.clone();
 				endDate.set(Calendar.MONTH, endMonth - 1);
 				endDate.set(Calendar.DATE, endDate.getActualMaximum(Calendar.DATE));
 				toDate = endDate.getTime();
 			} else if (duration.equals("YEARLY")) {
 				Calendar startDate = Calendar.getInstance();
+				startDate.add(Calendar.MONTH, -3);
 				startDate.set(Calendar.DATE, 1);
 				startDate.set(Calendar.MONTH, 3);
 				startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 1);
 				fromDate = startDate.getTime();
 				Calendar endDate = Calendar.getInstance();
-				endDate.set(Calendar.DATE, endDate.getActualMaximum(Calendar.DATE));
+				endDate.add(Calendar.MONTH, -3);
 				endDate.set(Calendar.MONTH, 2);
+				endDate.set(Calendar.DATE, endDate.getActualMaximum(Calendar.DATE));
 				endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR));
 				toDate = endDate.getTime();
 			} else {

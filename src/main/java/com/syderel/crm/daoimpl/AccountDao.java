@@ -53,7 +53,7 @@ public class AccountDao implements IAccountDao{
 	
 	@Override
 	public Object getLastPayment(Long accountNo){
-		Object lastPayDate = sessionFactory.getCurrentSession().createSQLQuery("select paid_date p from invoice where account_no="+accountNo+" having max(paid_date)").addScalar("p", new TimestampType()).uniqueResult();
+		Object lastPayDate = sessionFactory.getCurrentSession().createSQLQuery("select max(paid_date) p from invoice where account_no="+accountNo).addScalar("p", new TimestampType()).uniqueResult();
 		
 		return lastPayDate;
 	}

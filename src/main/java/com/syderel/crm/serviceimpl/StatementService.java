@@ -2,6 +2,7 @@ package com.syderel.crm.serviceimpl;
 
 import com.syderel.crm.dao.IStatementDao;
 import com.syderel.crm.entity.BankStatement;
+import com.syderel.crm.service.IDocumentService;
 import com.syderel.crm.service.IStatementService;
 
 import java.text.SimpleDateFormat;
@@ -17,6 +18,9 @@ import org.springframework.stereotype.Service;
 public class StatementService implements IStatementService {
 	@Autowired
 	private IStatementDao statementDao;
+
+	@Autowired
+	private IDocumentService documentService;
 
 	@Override
 	public List<Map<String, Object>> getBankStatement(Long accountNo) {
@@ -46,7 +50,7 @@ public class StatementService implements IStatementService {
 	@Override
 	public List<Map<String, Object>> getPayInSlip(Long accountNo) {
 		List<Map<String, Object>> payInSlipList = new ArrayList<Map<String, Object>>();
-		// TODO: get list of payInslip
+		payInSlipList.addAll(documentService.getPayInSlips(accountNo));
 		return payInSlipList;
 	}
 }
