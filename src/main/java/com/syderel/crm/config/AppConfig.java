@@ -6,6 +6,7 @@ import javax.sql.DataSource;
 
 import org.hibernate.SessionFactory;
 import org.mariadb.jdbc.MariaDbPoolDataSource;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
@@ -31,6 +32,9 @@ import com.syderel.crm.util.Constants;
 @EnableTransactionManagement
 @ComponentScan("com.syderel.crm")
 public class AppConfig implements WebMvcConfigurer {
+
+	@Autowired
+	private SessionFactory sessionFactory;
 
 	@Bean
 	public DataSource dataSource() throws Exception {
@@ -97,7 +101,4 @@ public class AppConfig implements WebMvcConfigurer {
 		openSessionInView.setSessionFactory(sessionFactory);
 		registry.addWebRequestInterceptor(openSessionInView);
 	}
-
-	@org.springframework.beans.factory.annotation.Autowired
-	private SessionFactory sessionFactory;
 }
