@@ -64,7 +64,9 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 			  String email=employee.getUsername();
 			  Session session = sessionFactory.openSession();
 			  Criteria c = session.createCriteria(MasterEmployee.class).add(Restrictions.eq("username", email));
-		      return c.list();
+		      List<MasterEmployee> list = c.list();
+		      session.close();
+		      return list;
 	}
 
 	@Override
@@ -78,6 +80,7 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		 employee.setResetPasswordToken(secureToken);
 		 employee.setResetPasswordExpires(expirationDate);
 		 session.getTransaction().commit();
+		 session.close();
 	}
 
 	@Override
@@ -85,8 +88,9 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		  String token=employee.getResetPasswordToken();
 		  Session session = sessionFactory.openSession();
 		  Criteria c = session.createCriteria(MasterEmployee.class).add(Restrictions.eq("resetPasswordToken", token));
-		  
-	      return c.list();
+		  List<MasterEmployee> list = c.list();
+		  session.close();
+	      return list;
 	}
 
 	@Override
@@ -100,6 +104,7 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		 employee.setResetPasswordExpires(null);
 		 employee.setResetPasswordToken(null);
 		 session.getTransaction().commit();
+		 session.close();
 		
 		
 	}

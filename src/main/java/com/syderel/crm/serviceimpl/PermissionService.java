@@ -16,23 +16,27 @@ public class PermissionService implements IPermissionService {
 	private IPermissionDao permissionDao;
 
 	@Override
+	@Transactional
 	public void savePermission(Permission permission) {
-
+		permissionDao.savePermission(permission);
 	}
 
 	@Override
+	@Transactional
 	public void updatePermission(Permission permission) {
-
+		permissionDao.updatePermission(permission);
 	}
 
 	@Override
+	@Transactional
 	public void deletePermission(int permissionId) {
-
+		permissionDao.deletePermission(permissionId);
 	}
 
 	@Override
+	@Transactional
 	public Permission getPermission(int permissionId) {
-		return null;
+		return permissionDao.getPermission(permissionId);
 	}
 
 	@Override

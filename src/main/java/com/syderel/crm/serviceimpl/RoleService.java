@@ -20,7 +20,7 @@ public class RoleService implements IRoleService {
 
 	@Override
 	public void saveRole(Role role) {
-
+		roleDao.saveRole(role);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class RoleService implements IRoleService {
 
 	@Override
 	public Role getRole(int roleId) {
-		return null;
+		return roleDao.getRole(roleId);
 	}
 
 	@Override

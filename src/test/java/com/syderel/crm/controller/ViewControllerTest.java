@@ -49,8 +49,9 @@ public class ViewControllerTest extends CrmTestBase {
 	@Test
 	public void forgotAndResetPassword() throws Exception {
 		MasterEmployee emp = masterEmployeeService.getMasterEmployee(ADMIN);
-		mvc.perform(post("/login").param("sendemail", "").param("username", emp.getUsername()))
-				.andExpect(model().attributeExists("emailSuccess"));
+		for (int i = 0; i < 10; i++) // more than the connection pool holds: a session left open would exhaust it
+			mvc.perform(post("/login").param("sendemail", "").param("username", emp.getUsername()))
+					.andExpect(model().attributeExists("emailSuccess"));
 		String token = masterEmployeeService.getMasterEmployee(emp.getUsername()).getResetPasswordToken();
 		MimeMessage[] mails = mailsTo(ADMIN);
 		assertTrue(GreenMailUtil.getBody(mails[mails.length - 1]).contains("/login?resetpassword&token=" + token));

@@ -2,6 +2,7 @@ package com.syderel.crm.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -13,6 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import com.syderel.crm.CrmTestBase;
 import com.syderel.crm.entity.EmployeePermission;
 import com.syderel.crm.entity.MasterEmployee;
+import com.syderel.crm.entity.Permission;
 import com.syderel.crm.entity.Role;
 import com.syderel.crm.entity.RolePermissionType;
 import com.syderel.crm.service.IEmployeePermissionService;
@@ -65,6 +67,20 @@ public class RoleServiceTest extends CrmTestBase {
 		assertFalse(permissionService.getPermission().isEmpty());
 		assertFalse(permissionTypeService.getPermissionType().isEmpty());
 		assertFalse(typeService.getType().isEmpty());
+	}
+
+	@Test
+	public void roleAndPermissionSavedReadAndDeleted() {
+		Role role = new Role();
+		role.setRoleName("Saved" + System.nanoTime());
+		roleService.saveRole(role);
+		assertEquals(role.getRoleName(), roleService.getRole(role.getRoleId()).getRoleName());
+		Permission permission = new Permission();
+		permissionService.savePermission(permission);
+		assertEquals(permission.getId(), permissionService.getPermission(permission.getId()).getId());
+		permissionService.updatePermission(permission);
+		permissionService.deletePermission(permission.getId());
+		assertNull(permissionService.getPermission(permission.getId()));
 	}
 
 	@Test
