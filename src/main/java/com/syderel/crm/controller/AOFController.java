@@ -443,7 +443,7 @@ public class AOFController {
 			
 			
 			Date dNow = new Date( );
-	        SimpleDateFormat ft = new SimpleDateFormat ("yyMMddhhmmssMs");
+	        SimpleDateFormat ft = new SimpleDateFormat ("yyMMddHHmmssSSS");
 	        String uId=ft.format(dNow);
 			String photo = "";
 			String sign = "";

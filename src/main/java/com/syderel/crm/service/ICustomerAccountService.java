@@ -19,9 +19,9 @@ public interface ICustomerAccountService {
 	public List<CustomerAccount> getCustomerAccountList();
 	public void updateCustomerStatus(CustomerAccount customerAccount);
 	public List<CustomerAccount> serachCustomer(String searchText);
-	public List<CustomerAccount> serachBranchCustomer(String branchId, String searchText);
+	public List<CustomerAccount> serachBranchCustomer(String name, String branchCode);
 	public List<CustomerAccount> serachEmpCustomer(String searchText, int empId);
-	public List<CustomerAccount> serachRmCustomer(String branchId, String searchText, String rmCode);
+	public List<CustomerAccount> serachRmCustomer(String name, String branchCode, String rmCode);
 	public int getBranchTodayCustomer(Date currentDate, String branchId);
 	public int getBranchYearCustomer(String currentYear, String branchId);
 	public int getBranchMonthCustomer(String month, String year, String branch);
@@ -37,7 +37,7 @@ public interface ICustomerAccountService {
 	public void updateRmCode(CustomerAccount customerList);
 	public List<Map<String, Object>> getAllCust();
 	public List<Map<String, Object>> getBranchCust(String branchId);
-	public List<Map<String, Object>> getRMCust(String branchId, String rmCode);
+	public List<Map<String, Object>> getRMCust(String rmCode, String branchCode);
 	public List<Map<String, Object>> getEmpCust(int empId);
 	public List<Map<String, Object>> getAllCust1(String branchId, Date fromDate, Date toDate);
 	public List<Map<String, Object>> getEmpCust1(int empId, Date fromDate, Date toDate);

@@ -1,5 +1,6 @@
 package com.syderel.crm.controller;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.json.simple.JSONObject;
 import org.junit.Test;
@@ -144,10 +147,19 @@ public class AOFControllerTest extends AofTestBase {
 		TID tid = newTid("AOFProcessing");
 		signatory(tid, 0, "ravi", new MockMultipartFile("auth_photo1", new byte[] { 1 }),
 				new MockMultipartFile("auth_sign1", new byte[] { 2 })).andExpect(status().isOk());
+		TID other = newTid("AOFProcessing"); // sent back to back: each keeps its own files
+		signatory(other, 0, "mira", new MockMultipartFile("auth_photo1", new byte[] { 3 }),
+				new MockMultipartFile("auth_sign1", new byte[] { 4 })).andExpect(status().isOk());
 		AuthSign1 saved = authSign1Service.getAuthSign1(tid.getTId());
+		AuthSign1 otherSaved = authSign1Service.getAuthSign1(other.getTId());
 		assertEquals("RAVI", saved.getName());
-		assertTrue(new File(System.getProperty("catalina.base") + "/uploads/" + saved.getPhoto()).delete());
-		assertTrue(new File(System.getProperty("catalina.base") + "/uploads/" + saved.getSign()).delete());
+		String uploads = System.getProperty("catalina.base") + "/uploads/";
+		assertArrayEquals(new byte[] { 1 }, Files.readAllBytes(Paths.get(uploads + saved.getPhoto())));
+		assertArrayEquals(new byte[] { 2 }, Files.readAllBytes(Paths.get(uploads + saved.getSign())));
+		assertArrayEquals(new byte[] { 3 }, Files.readAllBytes(Paths.get(uploads + otherSaved.getPhoto())));
+		assertArrayEquals(new byte[] { 4 }, Files.readAllBytes(Paths.get(uploads + otherSaved.getSign())));
+		for (String file : new String[] { saved.getPhoto(), saved.getSign(), otherSaved.getPhoto(), otherSaved.getSign() })
+			assertTrue(new File(uploads + file).delete());
 		signatory(tid, saved.getAuthIdOne(), "ravi k").andExpect(status().isOk());
 		assertEquals("RAVI K", authSign1Service.getAuthSign(tid.getTId()).get(0).get("name"));
 		assertEquals("old_photo", authSign1Service.getAuthSign1(tid.getTId()).getPhoto());

@@ -62,6 +62,7 @@ public class CustomerAccountServiceTest extends AofTestBase {
 		String prefix = prospect.getCompanyName().substring(0, 12);
 		assertTrue(has(customerAccountService.serachCustomer(prefix), account));
 		assertTrue(has(customerAccountService.serachRmCustomer(prefix, "1001", account.getRMCode()), account));
+		assertTrue(has(customerAccountService.serachBranchCustomer(prefix, "1001"), account));
 		assertTrue(has(customerAccountService.getCustomerAccountId("1001" + product.getProductId()), account));
 	}
 
