@@ -771,6 +771,17 @@ public class InvoiceController {
 		    String paymentMode= json.get("paymentMode").toString();
 		    String paymentType=json.get("paymentType").toString();
 		    String description=json.get("description").toString();
+		    JSONObject payment = new JSONObject();
+		    payment.put("paidAmount", amount);
+		    payment.put("accountNumber", accountNo);
+		    payment.put("transactionDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		    payment.put("paymentMode", paymentMode);
+		    payment.put("paymentType", paymentType);
+		    payment.put("transDescription", description);
+		    ResponseEntity<Map<String, Object>> saved = saveTransaction(payment.toJSONString(), null);
+		    if(!saved.getStatusCode().is2xxSuccessful()) {
+		    	return saved;
+		    }
 		   
 		    response.put("status", true);
 			response.put("data", "Trasaction saved");
@@ -903,8 +914,10 @@ public class InvoiceController {
 				item.setProduct(false);
 			}
 			String prdSrvId=item.getPrdSrvDesc();			
+			if(!prdSrvId.equals("product")) {
 			prdSrvId = prdSrvId.substring(prdSrvId.indexOf("(")+1,prdSrvId.indexOf(")"));
 			item.setPrdSrvId(Integer.parseInt(prdSrvId));
+			}
 			item.setUpdateByUser(loginUserDetails.getEmpid());
 			item.setUpdateTime(new Date());
 			
@@ -959,7 +972,9 @@ public class InvoiceController {
 			
 			invoiceService.updateTotal(updateInvoice);
 			
+			if(type.equals("product")) {
 			invoiceService.updateMonthlyInvoices(item);
+			}
 			
 			response.put("status", true);
 			
@@ -977,8 +992,7 @@ public class InvoiceController {
 	
 	@RequestMapping(value = "getInvoicePDF/{invoiceId}", method = RequestMethod.GET)
 	public ModelAndView getInvoicePDF(@PathVariable long invoiceId) {
-		List<InvoiceItem> item = new ArrayList<InvoiceItem>();
-		item.add(new InvoiceItem(1, "xyz", 1200, 100, 120, 1300));
+		List<InvoiceItem> item = invoiceService.getInvoiceItems1(invoiceId);
 		
 		return new ModelAndView("invoicePDF","item",item);
 	}

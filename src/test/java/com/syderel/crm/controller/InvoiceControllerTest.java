@@ -12,6 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import javax.mail.internet.MimeMessage;
@@ -22,6 +23,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.syderel.crm.InvoiceRowsBase;
+import com.syderel.crm.entity.InvoiceItem;
 import com.syderel.crm.util.Constants;
 
 public class InvoiceControllerTest extends InvoiceRowsBase {
@@ -68,6 +70,12 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 		call(put("/updateInvoiceItem"), item(inv, "product", product, 24000, 0, 4320, ",\"itemId\":\"" + prodItem + "\""), 200);
 		amount(31270.0, inv, "total");
 		assertEquals(28320.0, monthly(inv, "due"), 1);
+		// a service line leaves the product's monthly rows alone; an item stored as "product" carries no id to parse
+		call(put("/updateInvoiceItem"), item(inv, "service", service, 4000, 0, 720, ",\"itemId\":\"" + servItem + "\""), 200);
+		amount(33040.0, inv, "total");
+		assertEquals(28320.0, monthly(inv, "due"), 1);
+		call(put("/updateInvoiceItem"), item(inv, "service", service, 2000, 0, 360, ",\"itemId\":\"" + servItem + "\"").replace("X(" + service + ")", "product"), 200);
+		amount(30680.0, inv, "total");
 
 		call(delete("/deleteInvoiceItem"), "{\"itemId\":\"" + servItem + "\",\"invoiceId\":\"" + inv + "\"}", 200);
 		amount(28320.0, inv, "total");
@@ -122,7 +130,18 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 			String body = call(get(url + acct), null, 200);
 			assertTrue(body.contains("\"amount\":12160.0") && body.contains("\"amount\":340.0") && !has(body, "transactionId", t1));
 		}
-		call(post("/makePayment"), "{\"accountNo\":\"" + acct + "\",\"amount\":\"10\",\"paymentMode\":\"CASH\",\"paymentType\":\"IP\",\"description\":\"d\"}", 200);
+	}
+
+	@Test
+	public void makePaymentBooksOnTheInvoiceOwing() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		assertTrue(call(post("/makePayment"), "{\"accountNo\":\"" + acct + "\",\"amount\":\"500\",\"paymentMode\":\"UPI\",\"paymentType\":\"RENEWAL\",\"description\":\"app payment\"}", 200)
+				.contains("Trasaction saved"));
+		amount(13660.0, inv, "balance");
+		assertEquals("Partial Paid", invoice(inv, "status"));
+		assertEquals(500.0, monthly(inv, "paid"), 0.01);
+		assertTrue(call(get("/getTransaction/" + acct), null, 200).contains("\"amount\":500.0"));
 	}
 
 	@Test
@@ -149,6 +168,11 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
 		call(get("/deleteInvoicePdf/" + handle), null, 200);
 		assertFalse(pdf.exists());
+		for (long[] expected : new long[][] { { inv, 14160 }, { serv, 1180 } }) {
+			List<?> items = (List<?>) mvc.perform(get("/getInvoicePDF/" + expected[0]).with(as(ADMIN))).andReturn().getModelAndView().getModel().get("item");
+			assertEquals(1, items.size());
+			assertEquals(expected[1], ((InvoiceItem) items.get(0)).getItemTotal(), 0.01);
+		}
 
 		call(post("/sendInvoiceEmail"), "{\"invoiceId\":\"" + serv + "\",\"invoiceType\":\"SERVICE\",\"frequency\":\"YEARLY\",\"email\":\"" + mail() + "\",\"monthlyId\":\"0\"}", 200);
 		MimeMessage[] mails = mailsTo(mail());
