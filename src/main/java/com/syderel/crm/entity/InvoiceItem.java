@@ -73,17 +73,6 @@ public class InvoiceItem {
 		super();
 	}
 
-	public InvoiceItem(int itemId, String prdSrvDesc, float itemFees, float discountAmount, float taxAmount,
-			float itemTotal) {
-		super();
-		this.itemId = itemId;
-		this.prdSrvDesc = prdSrvDesc;
-		this.itemFees = itemFees;
-		this.discountAmount = discountAmount;
-		this.taxAmount = taxAmount;
-		this.itemTotal = itemTotal;
-	}
-
 	public int getItemId() {
 		return itemId;
 	}
