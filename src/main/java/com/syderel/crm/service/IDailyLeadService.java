@@ -23,8 +23,8 @@ public interface IDailyLeadService {
 	public Map<String, Object> getEmpVisitLeadCount(String fromDate, String toDate, String dailyleadStatus, int EmpId);
 	public List<Map<String, Object>> getAllDailyLeadNotifToday(String todayDate);
 	public List<Map<String, Object>> getAllDailyLeadNotifMonth(String month, String year);
-	public List<Map<String, Object>> getBranchDailyLeadNotifToday(String branchId, String todayDate);
-	public List<Map<String, Object>> getBranchDailyLeadNotifMonth(String branchId, String month, String year);
+	public List<Map<String, Object>> getBranchDailyLeadNotifToday(String todayDate, String branchId);
+	public List<Map<String, Object>> getBranchDailyLeadNotifMonth(String month, String year, String branchId);
 	public List<Map<String, Object>> getEmpDailyLeadNotifToday(String todayDate, int empId);
 	public List<Map<String, Object>> getEmpDailyLeadNotifMonth(String month, String year, int empId);
 }

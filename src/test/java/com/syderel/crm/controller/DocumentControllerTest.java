@@ -183,6 +183,10 @@ public class DocumentControllerTest extends CrmTestBase {
 		jdbc.update("INSERT INTO comapny_use (tid, rm_emp_code, master_employee_id) VALUES (?, 'HO0001', 1)", tid);
 		doc1("saveDoc1", tid, 1, "PAN Card", true, 200);
 		assertArrayEquals(("PAN Card" + tid).getBytes(), file(tid + "/PANCard_" + tid + ".png"));
+		boolean mailed = false; // the RM named in the company use hears of it
+		for (javax.mail.internet.MimeMessage mail : mailsTo(ADMIN))
+			mailed |= mail.getSubject().equals("IBG Fincon : Documents uploaded - " + tid);
+		assertTrue(mailed);
 		jdbc.update("DELETE FROM comapny_use WHERE tid=?", tid);
 		jdbc.update("DELETE FROM customer_document WHERE tid IN (?,?)", acct, tid);
 	}
@@ -221,6 +225,7 @@ public class DocumentControllerTest extends CrmTestBase {
 		int mails = mailsTo(Constants.IBG_EMAIL).length;
 		long sample = Constants.IS_PRODUCTION ? acct : Long.parseLong(Constants.sampleAccount);
 		DocumentServiceTest.account(jdbc, sample, "s" + acct + "@a7.example"); // the cycle may run on a reminder day
+		jdbc.update("UPDATE customer_account SET doc_notif_sent=1 WHERE account_no<>?", sample); // other tests' accounts
 		try {
 			call(get("/startDocumentNotifEmailJob"), 200);
 			DocumentNotifThread first = DocumentNotifThread.getInstance(documentService);

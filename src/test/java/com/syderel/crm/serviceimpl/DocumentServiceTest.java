@@ -14,7 +14,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.syderel.crm.CrmTestBase;
 import com.syderel.crm.service.IDocumentService;
-import com.syderel.crm.util.Constants;
 
 public class DocumentServiceTest extends CrmTestBase {
 
@@ -51,14 +50,17 @@ public class DocumentServiceTest extends CrmTestBase {
 	@After
 	public void removeAccount() {
 		remove(new JdbcTemplate(dataSource), acct);
+		remove(new JdbcTemplate(dataSource), acct + 1);
 	}
 
 	@Test
 	public void sendNotifForDocumentMailsTheMissingKindsOnce() throws Exception {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		acct = Constants.IS_PRODUCTION ? System.nanoTime() % 1000000000000L : Long.parseLong(Constants.sampleAccount);
-		String email = "notif" + System.nanoTime() + "@a7.example";
+		acct = System.nanoTime() % 1000000000000L; // production=true: the cycle reminds every customer
+		String email = "notif" + System.nanoTime() + "@a7.example", otherEmail = email.replace("notif", "second");
 		account(jdbc, acct, email);
+		account(jdbc, acct + 1, otherEmail);
+		jdbc.update("UPDATE customer_account SET doc_notif_sent=1 WHERE account_no NOT IN (?,?)", acct, acct + 1); // other tests' accounts
 		jdbc.update("INSERT INTO bank_account (account_no, bank_name, bank_account_no, insert_by_user, insert_time) VALUES (?,'HDFC',123456789012,1,NOW())", acct);
 		jdbc.update("INSERT INTO doc_sales_invoice (account_no, insert_by_user, insert_time) VALUES (?,1,NOW())", acct);
 		jdbc.update("INSERT INTO doc_purchase_invoice (account_no, insert_by_user, insert_time) VALUES (?,1,NOW() - INTERVAL 3 MONTH)", acct);
@@ -71,6 +73,8 @@ public class DocumentServiceTest extends CrmTestBase {
 		assertTrue(body.contains("Expense Details"));
 		assertFalse(body.contains("Sales Invoice"));
 		assertEquals(Boolean.TRUE, jdbc.queryForObject("SELECT doc_notif_sent FROM customer_account WHERE account_no=?", Boolean.class, acct));
+		assertEquals(1, mailsTo(otherEmail).length);
+		assertEquals(Boolean.TRUE, jdbc.queryForObject("SELECT doc_notif_sent FROM customer_account WHERE account_no=?", Boolean.class, acct + 1));
 
 		documentService.sendNotifForDocument();
 		assertEquals(1, mailsTo(email).length);
