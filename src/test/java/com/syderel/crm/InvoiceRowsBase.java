@@ -31,7 +31,10 @@ public abstract class InvoiceRowsBase extends CrmTestBase {
 		ThreadLocalRandom r = ThreadLocalRandom.current();
 		long tid = r.nextInt(100_000_000, 2_000_000_000);
 		acct = tid * 10;
-		product = r.nextInt(100_000, 1_000_000);
+		do // ids that no earlier run left behind
+			product = r.nextInt(100_000, 1_000_000);
+		while (db.queryForObject("select (select count(*) from product where product_id in (?, ?)) + (select count(*) from courier where courier_id=?)",
+				Integer.class, product, product + 1, product) > 0);
 		service = product + 1;
 		db.update("insert into courier (courier_id, name, is_deleted, update_by_user) values (?, 'c', 0, 1)", product);
 		db.update("insert into temp_customer (customer_id, insert_by_user, insert_time, is_deleted, product_id, master_emp_id, update_by_user) values (?, 1, now(), 0, ?, 1, 1)", tid, product);
