@@ -88,6 +88,7 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		  String token=employee.getResetPasswordToken();
 		  Session session = sessionFactory.openSession();
 		  Criteria c = session.createCriteria(MasterEmployee.class).add(Restrictions.eq("resetPasswordToken", token));
+		  
 		  List<MasterEmployee> list = c.list();
 		  session.close();
 	      return list;
