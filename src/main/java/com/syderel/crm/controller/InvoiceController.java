@@ -16,6 +16,7 @@ import com.syderel.crm.service.ITransactionService1;
 import com.syderel.crm.util.Constants;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1318,6 +1319,10 @@ public class InvoiceController {
 		
 		try {
 			
+			// refuse names that climb out of the uploads folder
+			if (Paths.get(file.replace("___", "/")).normalize().startsWith("..")) {
+				throw new Exception("File not found " + file);
+			}
 			File f = new File(Constants.UPLOADS + file.replace("___", "/") + ".pdf");
 			f.delete();
 			
