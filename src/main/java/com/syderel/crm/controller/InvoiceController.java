@@ -293,6 +293,7 @@ public class InvoiceController {
 				
 			}catch(Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			
 			invoice.setAccountNo(Long.parseLong(json.get("accountNumber").toString()));

@@ -90,6 +90,13 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 	}
 
 	@Test
+	public void invoiceWithADateNotParsedIsRefused() throws Exception {
+		call(post("/saveInvoice"), "{\"invoiceDate\":\"11/12/2026\",\"dueDate\":\"" + LocalDate.now() + "\",\"accountNumber\":\"" + acct
+				+ "\",\"branchCode\":\"1001\",\"branchClassificationId\":\"1\"}", 500);
+		assertEquals(0, db.queryForObject("select count(*) from invoice where account_no=?", Integer.class, acct).intValue());
+	}
+
+	@Test
 	public void listInvoicesAndBilling() throws Exception {
 		long inv1 = newInvoice(), inv2 = newInvoice(), empty = newInvoice();
 		addItem(inv1, "service", 1000, 0, 180);
