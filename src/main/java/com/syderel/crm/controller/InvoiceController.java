@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -609,12 +610,19 @@ public class InvoiceController {
 						if(tmpPaid > inv.getBalance()) {
 							tmpPaid = tmpPaid - inv.getBalance();
 							invAmount.put(inv.getInvoiceId(),inv.getBalance());
+							invoiceId = inv.getInvoiceId();
 						}else {
 							invAmount.put(inv.getInvoiceId(), tmpPaid);
+							tmpPaid = 0;
 							break;
 						}
 					}
 				}				
+				if(tmpPaid > 0) {
+					// the amount over the balances owing goes on the last invoice it paid
+					if(invAmount.isEmpty()) throw new Exception("No invoice owing for account " + accountNo);
+					invAmount.put(invoiceId, invAmount.get(invoiceId) + tmpPaid);
+				}
 				
 			}else {
 				 invoiceId =Long.parseLong(json.get("invoiceId").toString());
@@ -1220,13 +1228,16 @@ public class InvoiceController {
 			invoiceService.updateInvoiceInfo(updateInvoice);
 			
 			
-			// Update Monthly Invoice
+			// Update Monthly Invoice: payments fill the months oldest first, so take the amount back from the last months paid
 			List<MonthlyInvoice> lstMInvoice = invoiceService.getAllMonthlyInvoice(invoiceId);
 			if(lstMInvoice.size() > 0) {
+				Collections.reverse(lstMInvoice);
 				for(MonthlyInvoice mInvoice : lstMInvoice) {
-					if(mInvoice.getInvoiceMonth().after(new Date())){
-						mInvoice.setBalance(mInvoice.getBalance()+transAmt);
-						mInvoice.setPaidAmount(mInvoice.getPaidAmount()-transAmt);
+					if(mInvoice.getPaidAmount() > 0){
+						float back = Math.min(transAmt, mInvoice.getPaidAmount());
+						transAmt = transAmt - back;
+						mInvoice.setBalance(mInvoice.getBalance()+back);
+						mInvoice.setPaidAmount(mInvoice.getPaidAmount()-back);
 						if(mInvoice.getBalance() <=0) {
 							mInvoice.setStatus("Paid");
 						}else {
@@ -1236,7 +1247,9 @@ public class InvoiceController {
 							mInvoice.setStatus("UNPAID");
 						}
 						invoiceService.updateMonthlyInvoice(mInvoice);
-						break;
+						if(transAmt <= 0) {
+							break;
+						}
 					}					
 				}
 			}

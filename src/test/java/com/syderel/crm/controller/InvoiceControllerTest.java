@@ -140,6 +140,31 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 	}
 
 	@Test
+	public void paymentOverTheBalancesOwingIsKept() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "service", 1000, 0, 180);
+		String pay = "{\"paidAmount\":\"1500\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\"" + LocalDate.now()
+				+ "\",\"paymentMode\":\"CASH\",\"paymentType\":\"IP\",\"transDescription\":\"t\"}";
+		call(post("/saveTransaction"), pay, 200);
+		amount(1500.0, inv, "paid_amount");
+		amount(-320.0, inv, "balance");
+		// with nothing owing there is no invoice to book it on
+		call(post("/saveTransaction"), pay, 500);
+	}
+
+	@Test
+	public void deletingAPaymentTakesItBackFromTheMonthsItPaid() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		call(post("/saveTransaction"), "{\"paidAmount\":\"3000\",\"invoiceId\":\"" + inv + "\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\""
+				+ LocalDate.now() + "\",\"paymentMode\":\"CASH\",\"paymentType\":\"IP\",\"transDescription\":\"t\"}", 200);
+		long t = db.queryForObject("select max(trans_id) from transaction1 where invoice_id=?", Long.class, inv);
+		call(delete("/deleteTransaction"), "{\"transactionId\":\"" + t + "\",\"invoiceId\":\"" + inv + "\"}", 200);
+		assertEquals(0, db.queryForObject("select count(*) from monthly_invoice where invoice_id=? and (paid_amount<>0 or status<>'UNPAID')", Integer.class, inv).intValue());
+		assertEquals(14160.0, monthly(inv, "bal"), 1);
+	}
+
+	@Test
 	public void makePaymentBooksOnTheInvoiceOwing() throws Exception {
 		long inv = newInvoice();
 		addItem(inv, "product", 12000, 0, 2160);
