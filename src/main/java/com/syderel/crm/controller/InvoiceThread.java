@@ -60,9 +60,9 @@ class InvoiceThread extends Thread {
 				//# Sleep for some time
 				Thread.sleep(Constants.INVOICE_JOB_SLEEP_MINS * 60 * 1000);
 			}
-			if (lock.isHeldByCurrentThread()) lock.unlock();
 		} catch (InterruptedException e) {
 			System.out.println("Invoice Thread Interrupted");
+		} finally {
 			if (lock.isHeldByCurrentThread()) lock.unlock();
 		}
 	}

@@ -233,4 +233,28 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 		}
 		assertTrue(mailsTo(Constants.IBG_EMAIL).length >= 2);
 	}
+
+	@Test
+	public void invoiceMailJobRunsAgainAfterACycleFailed() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		String thisMonth = "select email_status from monthly_invoice where invoice_id=" + inv + " and month(invoice_month)=month(now())";
+		// a monthly row whose invoice is gone makes the job's cycle fail
+		db.update("insert into monthly_invoice (invoice_id, invoice_month, monthly_fees, cgst, sgst, balance, paid_amount, late_payment, status, email_status)"
+				+ " values (?, now(), 1, 0, 0, 1, 0, 0, 'UNPAID', 'READY')", -acct);
+		try {
+			for (int round = 0; round < 2; round++) {
+				db.update("update monthly_invoice set email_status='NEW' where invoice_id=?", inv);
+				call(get("/startInvoiceEmailJob"), null, 200);
+				for (int i = 0; i < 100 && db.queryForObject(thisMonth, String.class).equals("NEW"); i++)
+					Thread.sleep(100);
+				assertEquals("READY", db.queryForObject(thisMonth, String.class));
+				call(get("/stopInvoiceEmailJob"), null, 200);
+				db.update("delete from monthly_invoice where invoice_id=?", -acct);
+			}
+		} finally {
+			db.update("delete from monthly_invoice where invoice_id=?", -acct);
+			call(get("/stopInvoiceEmailJob"), null, 200);
+		}
+	}
 }
