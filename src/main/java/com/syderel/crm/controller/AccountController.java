@@ -202,8 +202,10 @@ public class AccountController {
 			List<AccountWriting> accountWritingList = accountService.getPeriodicStatement(accountNo,
 					sdf.format(fromDate), sdf.format(toDate));
 			JSONObject jsonResp = new JSONObject();
+			JSONArray retArr = new JSONArray();
 			if (accountWritingList != null && accountWritingList.size() > 0) {
 				for (AccountWriting accountWriting : accountWritingList) {
+					jsonResp = new JSONObject();
 					jsonResp.put("accountNo", accountWriting.getAccountNo());
 					jsonResp.put("toDate", accountWriting.getToDate());
 					jsonResp.put("fromDate", accountWriting.getFromDate());
@@ -211,12 +213,13 @@ public class AccountController {
 					jsonResp.put("document", accountWriting.getDocument());
 					jsonResp.put("isDeleted", accountWriting.isDeleted());
 					jsonResp.put("insertedByUser", accountWriting.getInsertByUser());
+					retArr.add(jsonResp);
 				}
 			} else {
 				jsonResp.put("response", "No statement found for provided period");
 			}
 			response.put("status", true);
-			response.put("data", jsonResp);
+			response.put("data", retArr.isEmpty() ? jsonResp : retArr);
 			return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);
 		} catch (Exception e) {
 			response.put("status", false);

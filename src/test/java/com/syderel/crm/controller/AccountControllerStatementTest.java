@@ -52,9 +52,20 @@ public class AccountControllerStatementTest extends AccountRecordsTestBase {
 		assertEquals(offered, Arrays.asList(new ObjectMapper().treeToValue(get("getValidDuration").get("data"), String[].class)));
 		for (String duration : offered) {
 			JsonNode data = post("getPeriodicStatement", "{\"accountNo\":" + acct + ",\"duration\":\"" + duration + "\"}").get("data");
-			assertEquals(duration, data.path("description").asText());
-			assertEquals(duration + ".pdf", data.path("document").asText());
+			assertEquals(duration, data.path(0).path("description").asText());
+			assertEquals(duration + ".pdf", data.path(0).path("document").asText());
 		}
+	}
+
+	@Test
+	public void periodicStatementListsEveryWritingOfThePeriod() throws Exception {
+		long acct = System.nanoTime();
+		LocalDate today = LocalDate.now();
+		LocalDate fyStart = LocalDate.of(today.getMonthValue() < 4 ? today.getYear() - 1 : today.getYear(), 4, 1);
+		writing(acct, fyStart.minusYears(1), fyStart.minusDays(1), "ledger");
+		writing(acct, fyStart.minusYears(1), fyStart.minusDays(1), "balance sheet");
+		JsonNode data = post("getPeriodicStatement", "{\"accountNo\":" + acct + ",\"duration\":\"YEARLY\"}").get("data");
+		assertEquals(Arrays.asList("ledger", "balance sheet"), texts(data, "description"));
 	}
 
 	@Test
