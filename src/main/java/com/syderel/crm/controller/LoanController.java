@@ -4,11 +4,11 @@ import com.syderel.crm.entity.ChequeBooks;
 import com.syderel.crm.entity.Loan;
 import com.syderel.crm.service.ILoanService;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -25,7 +25,7 @@ public class LoanController {
 
     @Autowired
     private ILoanService loanService;
-	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd");
 
 	
     @RequestMapping(value= "getAllLoanList", method= RequestMethod.GET,produces={"application/json"})
