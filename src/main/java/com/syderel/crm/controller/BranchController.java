@@ -119,7 +119,7 @@ public class BranchController {
 
 	// add branch
 	@RequestMapping(value = "addBranch", method = RequestMethod.POST)
-	public ResponseEntity<Map<String, Object>> saveBranch(@RequestBody String data, Authentication authentication) {
+	public synchronized ResponseEntity<Map<String, Object>> saveBranch(@RequestBody String data, Authentication authentication) {
 
 		LoginUserDetails loginUserDetails = (LoginUserDetails) authentication.getPrincipal();
 

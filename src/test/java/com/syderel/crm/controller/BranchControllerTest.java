@@ -8,8 +8,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.springframework.http.MediaType;
@@ -60,5 +64,20 @@ public class BranchControllerTest extends CrmTestBase {
 		assertEquals(null, find(name + " B"));
 		mvc.perform(get("/getBranchByID/" + id2).with(as(ADMIN))).andExpect(status().isInternalServerError());
 		mvc.perform(delete("/branch/" + id2).with(as(ADMIN))).andExpect(status().isInternalServerError());
+	}
+
+	@Test
+	public void branchesAddedAtOnceAreAllSaved() throws Exception {
+		String name = "Branch " + System.nanoTime();
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Integer>> adds = new ArrayList<Future<Integer>>();
+		for (int i = 0; i < 4; i++) {
+			String content = body(name + " " + i, "1") + "}";
+			adds.add(pool.submit(() -> mvc.perform(post("/addBranch").with(as(ADMIN)).contentType(MediaType.APPLICATION_JSON).content(content))
+					.andReturn().getResponse().getStatus()));
+		}
+		pool.shutdown();
+		for (Future<Integer> add : adds)
+			assertEquals(200, add.get().intValue());
 	}
 }
