@@ -61,10 +61,10 @@ public class VoucherController {
 				voucher.setPaidReceipt(receipt);
 				
 				byte[] bytes = receiptImage.getBytes();
-				BufferedOutputStream buffStream = new BufferedOutputStream(
-						new FileOutputStream(new File(System.getProperty("catalina.base") + "/uploads/"+receipt)));
-				buffStream.write(bytes);
-				buffStream.close();
+				try (BufferedOutputStream buffStream = new BufferedOutputStream(
+						new FileOutputStream(new File(System.getProperty("catalina.base") + "/uploads/"+receipt)))) {
+					buffStream.write(bytes);
+				}
 			}
 			
 			if (receiptImage == null) {
@@ -165,10 +165,10 @@ public class VoucherController {
 				voucher.setPaidReceipt(receipt);
 				
 				byte[] bytes = receiptImage.getBytes();
-				BufferedOutputStream buffStream = new BufferedOutputStream(
-						new FileOutputStream(new File(System.getProperty("catalina.base") + "/uploads/"+receipt)));
-				buffStream.write(bytes);
-				buffStream.close();
+				try (BufferedOutputStream buffStream = new BufferedOutputStream(
+						new FileOutputStream(new File(System.getProperty("catalina.base") + "/uploads/"+receipt)))) {
+					buffStream.write(bytes);
+				}
 			}
 			
 			if (receiptImage == null) {
