@@ -172,6 +172,7 @@ public class EmployeeController {
 				
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 	  
 			masterEmployee.setUsername(json.get("userName").toString());
@@ -263,7 +264,7 @@ public class EmployeeController {
 				employee.setJoiningDate(joinDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
-			
+				throw e;
 			} 
         String date2 = json.get("dob").toString();
 	        try {
@@ -271,7 +272,7 @@ public class EmployeeController {
 				employee.setDob(Dateob);
 			} catch (ParseException e) {
 				e.printStackTrace();
-			
+				throw e;
 			}
 	        employee.setUpdateByUser(loginUserDetails.getEmpid());
 	        employee.setUpdateTime(new Date());
@@ -426,7 +427,7 @@ public class EmployeeController {
 					employee.setDob(Dateob);
 				} catch (ParseException e) {
 					e.printStackTrace();
-				
+					throw e;
 				}
 	
 	        employee.setUpdateByUser(loginUserDetails.getEmpid());
