@@ -90,6 +90,13 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 	}
 
 	@Test
+	public void invoiceWithADateNotParsedIsRefused() throws Exception {
+		call(post("/saveInvoice"), "{\"invoiceDate\":\"11/12/2026\",\"dueDate\":\"" + LocalDate.now() + "\",\"accountNumber\":\"" + acct
+				+ "\",\"branchCode\":\"1001\",\"branchClassificationId\":\"1\"}", 500);
+		assertEquals(0, db.queryForObject("select count(*) from invoice where account_no=?", Integer.class, acct).intValue());
+	}
+
+	@Test
 	public void listInvoicesAndBilling() throws Exception {
 		long inv1 = newInvoice(), inv2 = newInvoice(), empty = newInvoice();
 		addItem(inv1, "service", 1000, 0, 180);
@@ -130,6 +137,31 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 			String body = call(get(url + acct), null, 200);
 			assertTrue(body.contains("\"amount\":12160.0") && body.contains("\"amount\":340.0") && !has(body, "transactionId", t1));
 		}
+	}
+
+	@Test
+	public void paymentOverTheBalancesOwingIsKept() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "service", 1000, 0, 180);
+		String pay = "{\"paidAmount\":\"1500\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\"" + LocalDate.now()
+				+ "\",\"paymentMode\":\"CASH\",\"paymentType\":\"IP\",\"transDescription\":\"t\"}";
+		call(post("/saveTransaction"), pay, 200);
+		amount(1500.0, inv, "paid_amount");
+		amount(-320.0, inv, "balance");
+		// with nothing owing there is no invoice to book it on
+		call(post("/saveTransaction"), pay, 500);
+	}
+
+	@Test
+	public void deletingAPaymentTakesItBackFromTheMonthsItPaid() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		call(post("/saveTransaction"), "{\"paidAmount\":\"3000\",\"invoiceId\":\"" + inv + "\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\""
+				+ LocalDate.now() + "\",\"paymentMode\":\"CASH\",\"paymentType\":\"IP\",\"transDescription\":\"t\"}", 200);
+		long t = db.queryForObject("select max(trans_id) from transaction1 where invoice_id=?", Long.class, inv);
+		call(delete("/deleteTransaction"), "{\"transactionId\":\"" + t + "\",\"invoiceId\":\"" + inv + "\"}", 200);
+		assertEquals(0, db.queryForObject("select count(*) from monthly_invoice where invoice_id=? and (paid_amount<>0 or status<>'UNPAID')", Integer.class, inv).intValue());
+		assertEquals(14160.0, monthly(inv, "bal"), 1);
 	}
 
 	@Test
@@ -200,5 +232,29 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 			call(get("/stopInvoiceEmailJob"), null, 200);
 		}
 		assertTrue(mailsTo(Constants.IBG_EMAIL).length >= 2);
+	}
+
+	@Test
+	public void invoiceMailJobRunsAgainAfterACycleFailed() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		String thisMonth = "select email_status from monthly_invoice where invoice_id=" + inv + " and month(invoice_month)=month(now())";
+		// a monthly row whose invoice is gone makes the job's cycle fail
+		db.update("insert into monthly_invoice (invoice_id, invoice_month, monthly_fees, cgst, sgst, balance, paid_amount, late_payment, status, email_status)"
+				+ " values (?, now(), 1, 0, 0, 1, 0, 0, 'UNPAID', 'READY')", -acct);
+		try {
+			for (int round = 0; round < 2; round++) {
+				db.update("update monthly_invoice set email_status='NEW' where invoice_id=?", inv);
+				call(get("/startInvoiceEmailJob"), null, 200);
+				for (int i = 0; i < 100 && db.queryForObject(thisMonth, String.class).equals("NEW"); i++)
+					Thread.sleep(100);
+				assertEquals("READY", db.queryForObject(thisMonth, String.class));
+				call(get("/stopInvoiceEmailJob"), null, 200);
+				db.update("delete from monthly_invoice where invoice_id=?", -acct);
+			}
+		} finally {
+			db.update("delete from monthly_invoice where invoice_id=?", -acct);
+			call(get("/stopInvoiceEmailJob"), null, 200);
+		}
 	}
 }
