@@ -316,7 +316,14 @@ public class ViewController {
 			String resetPasswordToken = request.getParameter("resetPasswordToken");
 			String password = request.getParameter("password");
 			String confPassword = request.getParameter("confPassword");
-			if (password.equals(confPassword)) {
+			MasterEmployee requested = masterEmployeeService.getMasterEmp(resetPasswordToken);
+			if (requested == null || requested.getEmpId() != empId) {
+				model.addObject("norequest", "Request not avaliable");
+				model.setViewName("resetpassword");
+			} else if (requested.getResetPasswordExpires().before(new Date())) {
+				model.addObject("timeout", "Request Timeout");
+				model.setViewName("resetpassword");
+			} else if (password.equals(confPassword)) {
 				BCryptPasswordEncoder encoder = new BCryptPasswordEncoder();
 				String pass = encoder.encode(password);
 				MasterEmployee emp = new MasterEmployee();
@@ -488,10 +495,11 @@ public class ViewController {
 			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			String inputLine;
 			StringBuffer response = new StringBuffer();	 
-			while ((inputLine = in.readLine()) != null) {
-				response.append(inputLine + "\n");
+			try (in) {
+				while ((inputLine = in.readLine()) != null) {
+					response.append(inputLine + "\n");
+				}
 			}
-			in.close();
 			System.out.println(response.toString());
 			return response.toString();
 		}catch(Exception e) {

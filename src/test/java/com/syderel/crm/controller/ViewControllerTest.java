@@ -68,7 +68,12 @@ public class ViewControllerTest extends CrmTestBase {
 				.andExpect(model().attributeExists("resetsuccess"));
 		mvc.perform(formLogin("/authenticate").user(ADMIN).password("new-secret")).andExpect(redirectedUrl("/home"));
 		mvc.perform(post("/login").param("resetPassword", "").param("empId", "" + emp.getEmpId())
-				.param("resetPasswordToken", token).param("password", "admin").param("confPassword", "admin"));
+				.param("resetPasswordToken", token).param("password", "admin").param("confPassword", "admin"))
+				.andExpect(model().attributeExists("norequest")); // the token is spent
+		mvc.perform(post("/login").param("sendemail", "").param("username", emp.getUsername()));
+		mvc.perform(post("/login").param("resetPassword", "").param("empId", "" + emp.getEmpId()).param("resetPasswordToken",
+				masterEmployeeService.getMasterEmployee(ADMIN).getResetPasswordToken()).param("password", "admin").param("confPassword", "admin"))
+				.andExpect(model().attributeExists("resetsuccess"));
 	}
 
 	@Test
