@@ -35,6 +35,7 @@ import com.syderel.crm.util.OtpService;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.RandomStringUtils;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -141,6 +143,7 @@ public class AOFController {
 				details.setIncorporationRegistrationDob(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			details.settId(Tid);
 			details.setBranchCode(data.get("branchid").toString());
@@ -203,6 +206,7 @@ public class AOFController {
 				details.setIncorporationRegistrationDob(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			details.setPanNo(data.get("tempCustPanNumber").toString());
 			details.setUIN(data.get("tempCustUIN").toString());
@@ -219,10 +223,10 @@ public class AOFController {
 			details.setmTelephoneNo(data.get("tempCustMailingAddressTelephone").toString());
 			
 			details.settId(Long.parseLong(data.get("tid").toString()));
-			details.setMasterEmpoyeeId(new Integer(1));
 			MasterEmployee masterEmployee=masterEmployeeService.getMasterEmployee(authentication.getName());
 			
 			Integer empid =new Integer(masterEmployee.getEmpId());
+			details.setMasterEmpoyeeId(empid);
 			organizationIndividualService.updateOrganizationIndividualDetails(details);//update
 			response.put("status", true);
 			response.put("data", data);
@@ -681,7 +685,7 @@ public class AOFController {
 		    
 		    TempCustomer tempcust= tempCustomerService.getTempCust(custacc.getCustomerId());
 		    CustomerAuthentication custauth=new CustomerAuthentication();
-		    int  otp = 0;
+		    String  otp = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
 		    custauth.setPassword(new BCryptPasswordEncoder().encode(otp+""));
 		    custauth.setInsertByUser(1);
 		    custauth.setDeleted(false);

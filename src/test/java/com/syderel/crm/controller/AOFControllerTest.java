@@ -14,12 +14,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.simple.JSONObject;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
@@ -33,6 +36,7 @@ import com.syderel.crm.entity.TID;
 import com.syderel.crm.service.IAuthSign1Service;
 import com.syderel.crm.service.IComplianceService;
 import com.syderel.crm.service.ICustomerAccountService;
+import com.syderel.crm.service.ICustomerAuthenticationService;
 import com.syderel.crm.service.ICustomerProductService;
 import com.syderel.crm.service.IInvoiceService;
 import com.syderel.crm.service.IOccupationIncomeDetailsService;
@@ -55,6 +59,8 @@ public class AOFControllerTest extends AofTestBase {
 	private ICustomerProductService customerProductService;
 	@Autowired
 	private IInvoiceService invoiceService;
+	@Autowired
+	private ICustomerAuthenticationService customerAuthenticationService;
 
 	private JSONObject data(String url) throws Exception {
 		return (JSONObject) getBody(url).get("data");
@@ -193,6 +199,9 @@ public class AOFControllerTest extends AofTestBase {
 			Object accountNo = openAccount(tid).get("accountNumber");
 			assertTrue(("" + accountNo).matches("1001" + product.getProductId() + "\\d{7}"));
 			assertTrue(GreenMailUtil.getBody(mailsTo(prospect.getEmailId())[0]).contains("User ID:" + tid.getCustId()));
+			Matcher password = Pattern.compile("Password:(\\w{8})\\b").matcher(GreenMailUtil.getBody(mailsTo(prospect.getEmailId())[0]));
+			assertTrue(password.find()); // the account's own password, the one stored
+			assertTrue(new BCryptPasswordEncoder().matches(password.group(1), customerAuthenticationService.getCustAuthentication(tid.getCustId()).getPassword()));
 			assertTrue(sms.toString(), sms.toString().contains("mobile=" + prospect.getContactNo()));
 			assertTrue(sms.toString().contains("Customer ID:" + tid.getCustId()));
 			companyUse(tid, "RM03").andExpect(status().isOk());
