@@ -53,7 +53,7 @@ public class CustomerAuthenticationController {
 			custauth.setDeleted(false);
 			custauth.setEnabled(false);
 			custauth.setUpdateByUser(Integer.parseInt(json.get("insertByUser").toString()));
-			custauth.setContactNo(json.get("password").toString());
+			custauth.setContactNo(json.get("contactNo") == null ? null : json.get("contactNo").toString());
 			custauth.setInsertTime(new Date());
 			custauth.setUpdateTime(new Date());
 

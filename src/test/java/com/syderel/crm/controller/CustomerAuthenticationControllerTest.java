@@ -124,8 +124,8 @@ public class CustomerAuthenticationControllerTest extends CustomerAppTestBase {
 	public void authenticationRecordAndDashboard() throws Exception {
 		long id = newCustomer();
 		int insertBy = (int) (id % 1_000_000_000L) + 1_000_000_000;
-		assertEquals(true, json(user("saveCustomerAuthentication", "{\"password\":\"pw\",\"insertByUser\":\"" + insertBy + "\"}")).get("status"));
-		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT COUNT(*) FROM customer_authentication WHERE insert_by_user = ? AND password LIKE '$2a$%'", Integer.class, insertBy));
+		assertEquals(true, json(user("saveCustomerAuthentication", "{\"password\":\"pw\",\"insertByUser\":\"" + insertBy + "\",\"contactNo\":\"" + mobile(id) + "\"}")).get("status"));
+		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT COUNT(*) FROM customer_authentication WHERE insert_by_user = ? AND password LIKE '$2a$%' AND contact_no = ?", Integer.class, insertBy, mobile(id)));
 
 		@SuppressWarnings("unchecked")
 		Map<String, Object> record = (Map<String, Object>) json(user("getCustomerAuthentication", "{\"custId\":\"" + id + "\"}")).get("data");
