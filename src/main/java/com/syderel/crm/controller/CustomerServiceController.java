@@ -165,7 +165,11 @@ public class CustomerServiceController {
                 }
                 accWriting.setDocument(document);
                 byte[] bytes = accDocumentImage.getBytes();
-                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + document)));
+                File file = new File(Constants.UPLOADS + document);
+                if (!file.getCanonicalPath().startsWith(new File(Constants.UPLOADS).getCanonicalPath() + File.separator)) {
+                    throw new Exception("Document path is outside the uploads folder.");
+                }
+                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file));
                 buffStream.write(bytes);
                 buffStream.close();
             }
@@ -358,6 +362,9 @@ public class CustomerServiceController {
             int docId = Integer.parseInt(json.get("docId").toString());
             String document = json.get("document").toString();
             File file = new File(Constants.UPLOADS + document);
+            if (!file.getCanonicalPath().startsWith(new File(Constants.UPLOADS).getCanonicalPath() + File.separator)) {
+                throw new Exception("Document path is outside the uploads folder.");
+            }
             file.delete();
             customerServiceService.deleteTaxDocument(docId);
             response.put("status", true);
