@@ -109,6 +109,7 @@ public class CustomerProductController {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			custPro.setInvoiceId(Long.parseLong(json.get("invoiceId").toString()));

@@ -45,6 +45,7 @@ public class CustomerProductControllerTest extends AofTestBase {
 		assertEquals(1, customerProductService.getCustomerProduct(p.getNextInvoiceDate()).stream()
 				.filter(c -> c.getAccountNo() == p.getAccountNo()).count());
 		assertEquals(false, getBody("customerProduct/-1").get("status"));
+		assertEquals(false, update(p, "20/12/2026").get("status"));
 		assertEquals("Please Select Due Date.", update(p, "").get("error"));
 	}
 }
