@@ -35,15 +35,20 @@ class DocumentNotifThread extends Thread {
                 System.out.println("Document Notification Thread running...");
 
                 Calendar now = Calendar.getInstance();
-                // TO CHANGE THE DOCUMENT UPLOAD STATUS
-                if ((now.get(Calendar.DAY_OF_MONTH) == now.getActualMaximum(Calendar.DAY_OF_MONTH) || now.get(Calendar.DAY_OF_MONTH) == 3) && now.get(Calendar.HOUR_OF_DAY) > 7 && now.get(Calendar.HOUR_OF_DAY) < 12) {
-                    documentService.setAllCustDocumentUploadStatus(false);
-                }
-                // TO SEND MAIL TO CUSTOMERS FOR MISSING DOCUMENTS
-                if ((now.get(Calendar.DAY_OF_MONTH) == Constants.DOC_UPLOAD_NOTIF_DATE || now.get(Calendar.DAY_OF_MONTH) == Constants.DOC_UPLOAD_SECOND_NOTIF_DATE) && now.get(Calendar.HOUR_OF_DAY) > 7 && now.get(Calendar.HOUR_OF_DAY) < 21) {
-                    System.out.println("Start sending notifications for missing documents...");
-                    documentService.sendNotifForDocument();
-                    System.out.println("End sending notifications for missing documents...");
+                try {
+                    // TO CHANGE THE DOCUMENT UPLOAD STATUS
+                    if ((now.get(Calendar.DAY_OF_MONTH) == now.getActualMaximum(Calendar.DAY_OF_MONTH) || now.get(Calendar.DAY_OF_MONTH) == 3) && now.get(Calendar.HOUR_OF_DAY) > 7 && now.get(Calendar.HOUR_OF_DAY) < 12) {
+                        documentService.setAllCustDocumentUploadStatus(false);
+                    }
+                    // TO SEND MAIL TO CUSTOMERS FOR MISSING DOCUMENTS
+                    if ((now.get(Calendar.DAY_OF_MONTH) == Constants.DOC_UPLOAD_NOTIF_DATE || now.get(Calendar.DAY_OF_MONTH) == Constants.DOC_UPLOAD_SECOND_NOTIF_DATE) && now.get(Calendar.HOUR_OF_DAY) > 7 && now.get(Calendar.HOUR_OF_DAY) < 21) {
+                        System.out.println("Start sending notifications for missing documents...");
+                        documentService.sendNotifForDocument();
+                        System.out.println("End sending notifications for missing documents...");
+                    }
+                } catch (RuntimeException e) {
+                    // a failed cycle leaves the job running for the next one
+                    e.printStackTrace();
                 }
                 Thread.sleep(Constants.DOC_JOB_SLEEP_MINS * 60 * 1000);
                 lock.unlock();
