@@ -379,6 +379,8 @@ public class TempCustomerController
 			JSONObject json = (JSONObject) parser.parse(data);
 			long custId=Long.parseLong(json.get("tempCustId").toString());
 			TempCustomer tempCust = tempCustomerService.getTempCust(custId);
+			if (tempCust == null)
+				throw new Exception("Prospect with ID '" + custId + "' is not found.");
 			TempCustomer tempCustomer = new TempCustomer();
 			tempCustomer.setCustomertId(Long.parseLong(json.get("tempCustId").toString()));
 			tempCustomer.setCompanyName(json.get("tempCustCompanyName").toString().toUpperCase());
