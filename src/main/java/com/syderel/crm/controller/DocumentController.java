@@ -1093,7 +1093,9 @@ public class DocumentController {
 
 			// Copy bytes from source to destination(outputstream in this
 			// example)
-			IOUtils.copy(myStream, response.getOutputStream());
+			try (myStream) {
+				IOUtils.copy(myStream, response.getOutputStream());
+			}
 			response.flushBuffer();
 		}
 		
@@ -1101,7 +1103,7 @@ public class DocumentController {
 		public Resource loadFileAsResource(String url, String fileName) throws Exception {
 			try {
 				// refuse names that climb out of the uploads folder
-				if (Paths.get(fileName).normalize().startsWith("..")) {
+				if (!Paths.get(url).toAbsolutePath().normalize().startsWith(Paths.get(Constants.UPLOADS).toAbsolutePath().normalize())) {
 					throw new Exception("File not found " + fileName);
 				}
 				Path filePath = Paths.get(url).toAbsolutePath().normalize();
@@ -1139,7 +1141,9 @@ public class DocumentController {
 
 			// Copy bytes from source to destination(outputstream in this
 			// example)
-			IOUtils.copy(myStream, response.getOutputStream());
+			try (myStream) {
+				IOUtils.copy(myStream, response.getOutputStream());
+			}
 			response.flushBuffer();
 		}
 
