@@ -704,6 +704,8 @@ public class DocumentController {
 				if(loginUserDetails.getEmpid() == 1)
 					/*delete is permitted only to the user with employee id 1*/
 					documentService.deleteDoc2(id, type);  
+				else
+					throw new Exception("Only the user with employee id 1 may delete documents.");
 				
 				response.put("status", true);
 				return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);
@@ -882,6 +884,8 @@ public class DocumentController {
 				JSONObject json = (JSONObject) parser.parse(data);
 				long tid = Long.parseLong(json.get("tid").toString());
 				long customerDocumentId = Long.parseLong(json.get("customerDocumentId").toString());
+				if(loginUserDetails.getEmpid() != 1)
+					throw new Exception("Only the user with employee id 1 may delete documents.");
 				documentService.deleteDoc1(customerDocumentId);
 				
 				response.put("status", true);
@@ -940,7 +944,8 @@ public class DocumentController {
 				 }else {				
 					custDoc = new CustomerDocument();
 				 }
-				custDoc.setCustomerDocumentName(docName);
+				if(!update || docImage != null)
+					custDoc.setCustomerDocumentName(docName);
 				custDoc.setCustomerDocumentType(docType);
 				custDoc.setDocumentCategoryId(docCategoryId);
 				custDoc.settId(tid);

@@ -120,6 +120,14 @@ public class DocumentControllerTest extends CrmTestBase {
 		assertEquals("Account No is not sent", call(json("getDoc2", "{}"), 500).get("error"));
 	}
 
+	/** An employee other than employee 1 (no rights to delete documents). */
+	private String otherEmployee() {
+		String other = "emp" + acct + "@a7.example";
+		jdbc.update("INSERT INTO master_employee (employee_id, first_name, username, branch_id, main_dep_id, depId, insert_by_user, insert_time, update_by_user, is_deleted)"
+				+ " VALUES (?, 'Other', ?, '1001', 1, 1, 1, NOW(), 1, 0)", "E" + acct, other);
+		return other;
+	}
+
 	@Test
 	public void pendingDocumentsAndDeleteDoc2() throws Exception {
 		LocalDate first = LocalDate.now().minusMonths(1).withDayOfMonth(1);
@@ -130,10 +138,8 @@ public class DocumentControllerTest extends CrmTestBase {
 		assertTrue(pending.contains("Bank Statement") && pending.contains("Investment Details") && pending.contains("Loans"));
 
 		int id = jdbc.queryForObject("SELECT id FROM doc_sales_invoice WHERE account_no=?", Integer.class, acct);
-		String other = "emp" + acct + "@a7.example";
-		jdbc.update("INSERT INTO master_employee (employee_id, first_name, username, branch_id, main_dep_id, depId, insert_by_user, insert_time, update_by_user, is_deleted)"
-				+ " VALUES (?, 'Other', ?, '1001', 1, 1, 1, NOW(), 1, 0)", "E" + acct, other);
-		mvc.perform(post("/deleteDoc2").param("data", "{\"id\":" + id + ",\"type\":\"sales_invoice\"}").with(as(other))).andExpect(status().isOk());
+		String other = otherEmployee();
+		mvc.perform(post("/deleteDoc2").param("data", "{\"id\":" + id + ",\"type\":\"sales_invoice\"}").with(as(other))).andExpect(status().isInternalServerError());
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT count(*) FROM doc_sales_invoice WHERE id=?", Integer.class, id));
 		call(post("/deleteDoc2").param("data", "{\"id\":" + id + ",\"type\":\"sales_invoice\"}"), 200);
 		assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM doc_sales_invoice WHERE id=?", Integer.class, id));
@@ -171,6 +177,7 @@ public class DocumentControllerTest extends CrmTestBase {
 	public void saveDoc1KeepsOneKycDocumentPerTypeAndEveryOtherUpload() throws Exception {
 		doc1("saveDoc1", acct, 1, "PAN Card", true, 200);
 		doc1("saveDoc1", acct, 1, "PAN Card", true, 200);
+		doc1("saveDoc1", acct, 1, "PAN Card", false, 200); // keeps the uploaded file
 		doc1("saveDoc1", acct, 2, "Balance Sheet", true, 200);
 		doc1("saveDoc1", acct, 2, "Balance Sheet", true, 200);
 		List<String> names = names(acct);
@@ -204,6 +211,11 @@ public class DocumentControllerTest extends CrmTestBase {
 		assertEquals(2, docs.size());
 		assertEquals("updateDoc1", docs.get(0).get("description"));
 		assertEquals("KYC", docs.get(0).get("cust_doc_catName"));
+		String other = otherEmployee();
+		mvc.perform(post("/deleteDoc1").param("data", "{\"tid\":" + acct + ",\"customerDocumentId\":" + docs.get(0).get("cust_doc_id") + "}").with(as(other)))
+				.andExpect(status().isInternalServerError());
+		jdbc.update("DELETE FROM master_employee WHERE username=?", other);
+		assertEquals(2, names(acct).size());
 		call(post("/deleteDoc1").param("data", "{\"tid\":" + acct + ",\"customerDocumentId\":" + docs.get(0).get("cust_doc_id") + "}"), 200);
 		assertEquals(1, names(acct).size());
 		call(post("/deleteDoc1").param("data", "{\"tid\":" + acct + ",\"customerDocumentId\":-1}"), 500);
