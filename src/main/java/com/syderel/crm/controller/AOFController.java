@@ -223,10 +223,12 @@ public class AOFController {
 			details.setmTelephoneNo(data.get("tempCustMailingAddressTelephone").toString());
 			
 			details.settId(Long.parseLong(data.get("tid").toString()));
+			details.setMasterEmpoyeeId(new Integer(1));
 			MasterEmployee masterEmployee=masterEmployeeService.getMasterEmployee(authentication.getName());
 			
 			Integer empid =new Integer(masterEmployee.getEmpId());
-			details.setMasterEmpoyeeId(empid);
+			details.setUpdateByUser(empid);
+			details.setUpdateTime(new Date());
 			organizationIndividualService.updateOrganizationIndividualDetails(details);//update
 			response.put("status", true);
 			response.put("data", data);

@@ -122,6 +122,7 @@ public class AOFControllerTest extends AofTestBase {
 		assertEquals("AOFProcessing", data.get("status"));
 		assertEquals(id, data.get("orgIndId"));
 		assertEquals("2016-02-11", data.get("incorpRegDob"));
+		assertEquals(1, organizationIndividualService.getOrgIndDetails(tid.getTId()).getUpdateByUser()); // the admin, who edited it
 		assertEquals("Acme LLP", organizationIndividualService.getOrganizationIndividualDetails(tid.getTId()).get("name"));
 		assertEquals("Please select Date of Incorporation/Registration/DOB.",
 				body(postJson("OrganizationIndividualdetails", organisation(tid, "Acme", ""))).get("error"));
