@@ -41,20 +41,25 @@ class InvoiceThread extends Thread {
 
 				Calendar now = Calendar.getInstance();
 
-				//# Reset customer invoice email status
-				invService.setAllCustInvoiceStatus(Constants.EMAIL_STATUS_READY, Constants.EMAIL_STATUS_NEW);
+				try {
+					//# Reset customer invoice email status
+					invService.setAllCustInvoiceStatus(Constants.EMAIL_STATUS_READY, Constants.EMAIL_STATUS_NEW);
 
-				//# Process unsent invoices
-				invService.processUnsentInvoices();
+					//# Process unsent invoices
+					invService.processUnsentInvoices();
 
-				//# If matching date then send email
-				if (now.get(Calendar.DATE) == Constants.INVOICE_GEN_DATE) {
+					//# If matching date then send email
+					if (now.get(Calendar.DATE) == Constants.INVOICE_GEN_DATE) {
 
-					System.out.println("Start sending invoices...");
+						System.out.println("Start sending invoices...");
 
-					invService.sendInvoicesToCustomers();
+						invService.sendInvoicesToCustomers();
 
-					System.out.println("End sending invoices...");
+						System.out.println("End sending invoices...");
+					}
+				} catch (RuntimeException e) {
+					// a failed cycle leaves the job running for the next one
+					e.printStackTrace();
 				}
 
 				//# Sleep for some time

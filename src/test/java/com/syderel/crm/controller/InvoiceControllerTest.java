@@ -249,6 +249,8 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 				for (int i = 0; i < 100 && db.queryForObject(thisMonth, String.class).equals("NEW"); i++)
 					Thread.sleep(100);
 				assertEquals("READY", db.queryForObject(thisMonth, String.class));
+				Thread.sleep(500);
+				assertTrue("the job goes on after a failed cycle", InvoiceThread.getInstance(null).isAlive());
 				call(get("/stopInvoiceEmailJob"), null, 200);
 				db.update("delete from monthly_invoice where invoice_id=?", -acct);
 			}
