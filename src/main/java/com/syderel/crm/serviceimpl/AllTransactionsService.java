@@ -252,7 +252,7 @@ public class AllTransactionsService implements IAllTransactionsService {
 	public List<Map<String, Object>> getAllTransactions(String branch, Date fromDate, Date toDate){
 		List<Transaction1> transaction = allTransactionsDao.getAllTransactions(branch,fromDate,toDate);
 		List<Map<String, Object>> mapList = new ArrayList<Map<String,Object>>();
-		long totalTransAmt = 0;
+		float totalTransAmt = 0;
 		for (Transaction1 trans : transaction) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("transactionId",trans.getTransId());
@@ -264,7 +264,7 @@ public class AllTransactionsService implements IAllTransactionsService {
 			map.put("amount",trans.getAmount());
 			map.put("paymentMode",trans.getPaymentMode());
 			map.put("description",trans.getDiscription());
-			totalTransAmt = (long) (totalTransAmt+trans.getAmount());
+			totalTransAmt = totalTransAmt+trans.getAmount();
 			map.put("totalTransAmt",totalTransAmt);
 			mapList.add(map);
 		}
@@ -275,7 +275,7 @@ public class AllTransactionsService implements IAllTransactionsService {
 	public List<Map<String, Object>> getEmpTransactions(int empId, Date fromDate, Date toDate) {
 		List<Transaction1> transaction = allTransactionsDao.getEmpTransactions(empId, fromDate, toDate);
 		List<Map<String, Object>> mapList = new ArrayList<Map<String,Object>>();
-		long totalTransAmt = 0;
+		float totalTransAmt = 0;
 		for (Transaction1 trans : transaction) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("transactionId",trans.getTransId());
@@ -287,7 +287,7 @@ public class AllTransactionsService implements IAllTransactionsService {
 			map.put("amount",trans.getAmount());
 			map.put("paymentMode",trans.getPaymentMode());
 			map.put("description",trans.getDiscription());
-			totalTransAmt = (long) (totalTransAmt+trans.getAmount());
+			totalTransAmt = totalTransAmt+trans.getAmount();
 			map.put("totalTransAmt",totalTransAmt);
 			mapList.add(map);
 		}

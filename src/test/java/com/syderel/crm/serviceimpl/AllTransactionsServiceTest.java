@@ -27,9 +27,9 @@ public class AllTransactionsServiceTest extends InvoiceRowsBase {
 		return (Float) m.get(key);
 	}
 
-	private void pay(long inv, String amount, String type) throws Exception {
+	private void pay(long inv, String amount, String type, String date) throws Exception {
 		mvc.perform(post("/saveTransaction").with(as(ADMIN)).contentType(MediaType.APPLICATION_JSON).content("{\"paidAmount\":\"" + amount + "\",\"invoiceId\":\"" + inv
-				+ "\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\"" + today + "\",\"paymentMode\":\"CASH\",\"paymentType\":\"" + type + "\",\"transDescription\":\"t\"}"));
+				+ "\",\"accountNumber\":\"" + acct + "\",\"transactionDate\":\"" + date + "\",\"paymentMode\":\"CASH\",\"paymentType\":\"" + type + "\",\"transDescription\":\"t\"}"));
 	}
 
 	@Test
@@ -38,9 +38,9 @@ public class AllTransactionsServiceTest extends InvoiceRowsBase {
 		addItem(inv, "service", 1000, 0, 0);
 		Map<String, Object> all = service.getTotalPayInfo(today, month, year), branch = service.getBranchTotalPayInfo(today, month, year, "1001");
 		Map<String, Object> ipRenew = service.getTootalIPRenew(today, month, year), branchIpRenew = service.getBranchTootalIPRenew(today, month, year, "1001");
-		pay(inv, "300", "IP");
-		pay(inv, "200", "RENEWAL");
-		pay(inv, "50", "OTHER");
+		pay(inv, "300", "IP", today);
+		pay(inv, "200", "RENEWAL", today);
+		pay(inv, "50", "OTHER", today);
 
 		assertEquals(500, get(service.getTotalPayInfo(today, month, year), "todayTotal") - get(all, "todayTotal"), 0.01);
 		assertEquals(500, get(service.getBranchTotalPayInfo(today, month, year, "1001"), "monthTotal") - get(branch, "monthTotal"), 0.01);
@@ -52,5 +52,16 @@ public class AllTransactionsServiceTest extends InvoiceRowsBase {
 		for (List<Map<String, Object>> list : List.of(service.getAllTransactions(), service.getTransactions(1), service.getBranchTransactions("1001"),
 				service.getAllTransactions("1001", from, to), service.getEmpTransactions(1, from, to)))
 			assertEquals(list.toString(), 3, list.stream().filter(m -> ours.contains(m.get("transactionId"))).count());
+	}
+
+	@Test
+	public void runningTotalKeepsTheCents() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "service", 1000, 0, 0);
+		Date day = Date.valueOf(LocalDate.of(1900, 1, 1).plusDays(acct / 10 % 40000));
+		pay(inv, "100.75", "IP", day.toString());
+		pay(inv, "100.75", "IP", day.toString());
+		for (List<Map<String, Object>> list : List.of(service.getAllTransactions("1001", day, day), service.getEmpTransactions(1, day, day)))
+			assertEquals(list.stream().mapToDouble(m -> get(m, "amount")).sum(), ((Number) list.get(list.size() - 1).get("totalTransAmt")).doubleValue(), 0.01);
 	}
 }
