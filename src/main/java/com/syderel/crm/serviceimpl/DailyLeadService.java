@@ -433,7 +433,7 @@ public class DailyLeadService implements IDailyLeadService {
 				SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 				String nxtVisitDate = d.getNextVisitDate() == null ? "" : dateformat.format(d.getNextVisitDate()) ;
 				
-				if(nxtVisitDate.equals(today) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+				if(nxtVisitDate.equals(today) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					m.put("leadId", d.getDailyLeadId());
 					m.put("tempCustName", d.getTempCustomer().getCustomerFullName());
@@ -465,7 +465,7 @@ public class DailyLeadService implements IDailyLeadService {
 					SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 					String nxtVisitMonth = monthFormat.format(d.getNextVisitDate());
 					
-					if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+					if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 						Map<String, Object> m = new HashMap<String, Object>();
 						
 						m.put("leadId", d.getDailyLeadId());
@@ -501,7 +501,7 @@ public class DailyLeadService implements IDailyLeadService {
 				SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 				String nxtVisitDate = d.getNextVisitDate() == null ? "" : dateformat.format(d.getNextVisitDate()) ;
 				
-				if(nxtVisitDate.equals(today) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+				if(nxtVisitDate.equals(today) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					
 					m.put("leadId", d.getDailyLeadId());
@@ -533,7 +533,7 @@ public class DailyLeadService implements IDailyLeadService {
 				SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 				String nxtVisitMonth = d.getNextVisitDate() == null ? "" : monthFormat.format(d.getNextVisitDate());
 				
-				if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+				if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					
 					m.put("leadId", d.getDailyLeadId());
@@ -566,7 +566,7 @@ public class DailyLeadService implements IDailyLeadService {
 			for(DailyLead d: dailyLead) {
 				SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 				String nxtVisitDate = d.getNextVisitDate() == null ? "" : dateformat.format(d.getNextVisitDate());
-				if(nxtVisitDate.equals(today) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+				if(nxtVisitDate.equals(today) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					
 					m.put("leadId", d.getDailyLeadId());
@@ -598,7 +598,7 @@ public class DailyLeadService implements IDailyLeadService {
 				SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
 				String nxtVisitMonth = d.getNextVisitDate() == null ? "" : monthFormat.format(d.getNextVisitDate());
 				
-				if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && d.getTempCustomer().getLeadStatus().equals("INTERESTED")) {
+				if(nxtVisitYear.equals(year) && nxtVisitMonth.equals(month) && "INTERESTED".equals(d.getTempCustomer().getLeadStatus())) {
 					Map<String, Object> m = new HashMap<String, Object>();
 					
 					m.put("leadId", d.getDailyLeadId());

@@ -104,6 +104,7 @@ public class DailyLeadServiceTest extends ActivityTestBase {
 		long due = lead(uid, tempCustomer("INTERESTED"), today);
 		long notInterested = lead(uid + 1, tempCustomer("NOT INTERESTED"), today);
 		long later = lead(uid + 2, tempCustomer("INTERESTED"), new SimpleDateFormat("yyyy-MM-dd").parse("2040-01-01"));
+		long noStatus = lead(uid + 3, tempCustomer(null), today);
 		for (List<Map<String, Object>> list : List.of(service.getAllDailyLeadNotifToday(day),
 				service.getAllDailyLeadNotifMonth(month, year),
 				service.getBranchDailyLeadNotifToday(day, "1001"),
@@ -111,7 +112,7 @@ public class DailyLeadServiceTest extends ActivityTestBase {
 				service.getEmpDailyLeadNotifToday(day, 1),
 				service.getEmpDailyLeadNotifMonth(month, year, 1))) {
 			assertEquals(1, count(list, "leadId", due));
-			assertEquals(0, count(list, "leadId", notInterested) + count(list, "leadId", later));
+			assertEquals(0, count(list, "leadId", notInterested) + count(list, "leadId", later) + count(list, "leadId", noStatus));
 		}
 	}
 
