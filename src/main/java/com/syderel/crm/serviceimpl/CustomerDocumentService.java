@@ -49,6 +49,7 @@ public class CustomerDocumentService implements ICustomerDocumentService {
 		try {
 			customerDocumentDao.saveCustomerDocument(customerDocument);
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 
