@@ -97,8 +97,7 @@ public class AccountService implements IAccountService
         File file = new File(Constants.UPLOADS+accountNo+"/accountClosure-"+accountNo+".pdf");
         String openFile = accountNo + "___accountClosure-" + accountNo  ;
  
-        try {
-            OutputStream fileStream = new FileOutputStream(file);
+        try (OutputStream fileStream = new FileOutputStream(file)) {
             URL url = context.getResource("/resources/static/fonts/fonts/");
             String fontHome = url.toString();
             BaseFont segoeui = BaseFont.createFont(fontHome + "segoeui.ttf", "Cp1252", true);
@@ -210,6 +209,7 @@ public class AccountService implements IAccountService
             fileStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return openFile;
 	}

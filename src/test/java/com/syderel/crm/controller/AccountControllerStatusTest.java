@@ -7,6 +7,8 @@ import java.io.File;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -79,5 +81,8 @@ public class AccountControllerStatusTest extends AccountRecordsTestBase {
 		pdf.getParentFile().delete();
 		assertTrue(text, text.contains("Branch: Head Office") && text.contains("" + acct) && text.contains("Test Traders")
 				&& text.contains("Rs. 1234.50") && text.contains("One Thousand Two Hundred Thirty Four Rupees and Fifty Paise"));
+		// an account that does not exist gets no form
+		assertEquals(false, call(MockMvcRequestBuilders.post("/generateAccountClosureForm").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"accountNo\":" + System.nanoTime() + ",\"unpaid\":1}"), 500).get("status").asBoolean());
 	}
 }
