@@ -343,7 +343,7 @@ public class InvoiceService implements IInvoiceService{
 			}
 			
 			invo.setAccountNo(invoice.getAccountNo());
-			invo.setPaidAmount(invoice.getPaidAmount());
+			invo.setPaidAmount(totalPaid);
 			invo.setInvoicePaidDate(invoice.getInvoicePaidDate());
 			
 			invo.setBalance(balanceAmount);
@@ -822,6 +822,7 @@ public class InvoiceService implements IInvoiceService{
 			Mail.sendEmailWithAttachment(email, "NORTHWIND Invoice - " + invoiceDate, body.toString(), fileAttach, customerAccount.getCustomerFullName());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -1718,6 +1719,7 @@ public class InvoiceService implements IInvoiceService{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 
 		}
 		String[] details = {totalPayable+"",billPeriod};
@@ -1839,7 +1841,12 @@ public class InvoiceService implements IInvoiceService{
 			if(type.equals("SERVICE"))
 				continue;
 			
-			sendInvoiceEmail(invoice.getInvoiceId(), type, "MONTHLY", monthlyInvoice.getId()+"",orgInd.getEmailId());
+			try {
+				sendInvoiceEmail(invoice.getInvoiceId(), type, "MONTHLY", monthlyInvoice.getId()+"",orgInd.getEmailId());
+			} catch (Exception e) {
+				e.printStackTrace();
+				continue;
+			}
 			emailCount++;
 			updateInvoiceEmailStatus(invoice.getInvoiceId(), sdf.format(monthlyInvoice.getInvoiceMonth()),
 					Constants.EMAIL_STATUS_SENT, Constants.EMAIL_STATUS_PROCESSED);

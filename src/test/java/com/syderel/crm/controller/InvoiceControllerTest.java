@@ -18,15 +18,21 @@ import java.util.Map;
 import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.syderel.crm.InvoiceRowsBase;
+import com.syderel.crm.entity.Invoice;
 import com.syderel.crm.entity.InvoiceItem;
+import com.syderel.crm.service.IInvoiceService;
 import com.syderel.crm.util.Constants;
 
 public class InvoiceControllerTest extends InvoiceRowsBase {
+
+	@Autowired
+	private IInvoiceService invoiceService;
 
 	private String call(MockHttpServletRequestBuilder req, String body, int status) throws Exception {
 		if (body != null)
@@ -133,6 +139,22 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 	}
 
 	@Test
+	public void secondPartialPaymentAddsToThePaidAmount() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "service", 1000, 0, 180);
+		for (float paid : new float[] { 300, 200 }) {
+			Invoice payment = new Invoice();
+			payment.setInvoiceId(inv);
+			payment.setAccountNo(acct);
+			payment.setPaidAmount(paid);
+			invoiceService.updateInvoiceInfo2(payment);
+		}
+		amount(500.0, inv, "paid_amount");
+		amount(680.0, inv, "balance");
+		assertEquals("Partial Paid", invoice(inv, "status"));
+	}
+
+	@Test
 	public void makePaymentBooksOnTheInvoiceOwing() throws Exception {
 		long inv = newInvoice();
 		addItem(inv, "product", 12000, 0, 2160);
@@ -174,10 +196,31 @@ public class InvoiceControllerTest extends InvoiceRowsBase {
 			assertEquals(expected[1], ((InvoiceItem) items.get(0)).getItemTotal(), 0.01);
 		}
 
+		// a monthly row that does not exist makes no PDF
+		assertTrue(call(get("/openInvoicePdf/" + inv + "/PRODUCT/MONTHLY/0"), null, 500).contains("\"status\":false"));
+
 		call(post("/sendInvoiceEmail"), "{\"invoiceId\":\"" + serv + "\",\"invoiceType\":\"SERVICE\",\"frequency\":\"YEARLY\",\"email\":\"" + mail() + "\",\"monthlyId\":\"0\"}", 200);
 		MimeMessage[] mails = mailsTo(mail());
 		assertEquals(1, mails.length);
 		assertTrue(GreenMailUtil.getWholeMessage(mails[0]).contains("invoice-" + serv + ".pdf"));
+	}
+
+	@Test
+	public void invoiceMailNotSentWhileTheMailServerIsDown() throws Exception {
+		long inv = newInvoice();
+		addItem(inv, "product", 12000, 0, 2160);
+		long month = db.queryForObject("select max(id) from monthly_invoice where invoice_id=?", Long.class, inv);
+		db.update("update monthly_invoice set email_status='PROCESSED' where id=?", month);
+		String port = System.getProperty("mail.smtp.port");
+		System.setProperty("mail.smtp.port", "1");
+		try {
+			call(post("/sendInvoiceEmail"), "{\"invoiceId\":\"" + inv + "\",\"invoiceType\":\"PRODUCT\",\"frequency\":\"YEARLY\",\"email\":\"" + mail() + "\",\"monthlyId\":\"0\"}", 500);
+			invoiceService.sendInvoicesToCustomers();
+		} finally {
+			System.setProperty("mail.smtp.port", port);
+		}
+		assertEquals("PROCESSED", db.queryForObject("select email_status from monthly_invoice where id=?", String.class, month));
+		db.update("update monthly_invoice set email_status='NEW' where id=?", month);
 	}
 
 	@Test
