@@ -31,6 +31,9 @@ public class CustomerAccountService implements ICustomerAccountService{
 	@Autowired
 	private ICompanyUseDao companyUseDao;
 	
+	// the running number last handed out per branch, as its account may not be saved yet
+	private final Map<String, Long> lastRunningNumber = new HashMap<String, Long>();
+	
 	@Transactional
 	@Override
 	public Long  saveCustomerAccount(CustomerAccount customerAccount) {
@@ -141,7 +144,9 @@ public class CustomerAccountService implements ICustomerAccountService{
 				
 			}
 			
+			maxNumber = Math.max(maxNumber, lastRunningNumber.getOrDefault(brachCode, 0L));
 			maxNumber+=1;
+			lastRunningNumber.put(brachCode, maxNumber);
 		
 			String formatted = String.format("%07d", maxNumber);
 			return Long.parseLong(brachCode+productCode+formatted);

@@ -1,6 +1,7 @@
 package com.syderel.crm.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
@@ -64,6 +65,11 @@ public class CustomerAccountServiceTest extends AofTestBase {
 		assertTrue(has(customerAccountService.serachRmCustomer(prefix, "1001", account.getRMCode()), account));
 		assertTrue(has(customerAccountService.serachBranchCustomer(prefix, "1001"), account));
 		assertTrue(has(customerAccountService.getCustomerAccountId("1001" + product.getProductId()), account));
+	}
+
+	@Test
+	public void twoRequestsBeforeEitherSavesGetTwoNumbers() {
+		assertNotEquals(customerAccountService.getAccountNo("1001", "1"), customerAccountService.getAccountNo("1001", "1"));
 	}
 
 	@Test
