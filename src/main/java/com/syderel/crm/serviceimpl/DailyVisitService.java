@@ -70,7 +70,7 @@ public class DailyVisitService implements IDailyVisitService{
 			    map.put("branch",p.getBranchId());
 			    
 			    if(ts.getVisitDate() == null) 
-			    	map.put("date","");
+			    	map.put("visitDate","");
 			    else
 			    map.put("visitDate", formatter.format(ts.getVisitDate()));
 			    
@@ -115,7 +115,7 @@ public class DailyVisitService implements IDailyVisitService{
 			    map.put("tmpProduct", p.getTempCustomer().getProduct().getProductId());
 			    
 			    if(ts.getVisitDate() == null) 
-			    	map.put("date","");
+			    	map.put("visitDate","");
 			    else
 			    map.put("visitDate", formatter.format(ts.getVisitDate()));
 			    

@@ -660,6 +660,7 @@ public class DocumentService implements IDocumentService {
 						Mail.sendEmail(email, "Northwind Advisory : Document Upload Notification", body.toString(), custAcc.getCustomerFullName());
 					} catch (Exception e) {
 						e.printStackTrace();
+						continue;
 					}
 				}
 				// mark account that notification is sent

@@ -39,7 +39,7 @@ public class MasterEmployeeService implements IMasterEmployeeService{
 		{
 			addition += 1;
 			newBranchEmpCode = generateEmployeeCode(branchShortCode, addition);
-			obj = getMasterEmployee(newBranchEmpCode);
+			obj = getMasterEmployeeByEmpId(newBranchEmpCode);
 		}
 		while(obj != null);
 		

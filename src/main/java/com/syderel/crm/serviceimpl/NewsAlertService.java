@@ -116,7 +116,7 @@ public class NewsAlertService implements INewsAlertService{
 				m.put("empFName", nas.getMasterEmployee().getFirstName());
 				m.put("empMName", nas.getMasterEmployee().getMiddleName());
 				m.put("empLName", nas.getMasterEmployee().getLastName());
-				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			    String date = formatter.format(nas.getDate());
 				m.put("date", date);
 				m.put("empPhoto", nas.getMasterEmployee().getPhoto());
