@@ -338,6 +338,7 @@ public class AOFController {
 				transaction.setTransactionDate(transactionDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			if(data.get("accOpenAmountFig").toString().equals("")) {
 				response.put("error","Please enter Payment Amount.");
@@ -490,6 +491,7 @@ public class AOFController {
 				authSign1.setDate(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			authSign1.setMasterEmployeeId(new Long(loginUserDetails.getEmpid()));
 			authSign1.setName(json.get("tempCustAS1Name").toString().toUpperCase());
@@ -783,6 +785,7 @@ public class AOFController {
 					
 				} catch (ParseException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				if (billingCycle.equals("Monthly")) {
 					 Date nxtInvoDate=(Date)date1.clone();

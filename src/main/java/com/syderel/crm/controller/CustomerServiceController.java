@@ -417,6 +417,7 @@ public class CustomerServiceController {
             taxPlan.setAccountNo(accountNo);
             taxPlan.setTaxName(json.get("taxname").toString());
             taxPlan.setDescription(json.get("description").toString());
+            taxPlan.setPaidAmount(Float.parseFloat(json.get("paidAmount").toString()));
             taxPlan.setUpdateByUser(loginUserDetails.getEmpid());
             taxPlan.setUpdateTime(new Date());
             customerServiceService.updateTaxPlanning(taxPlan);

@@ -160,6 +160,7 @@ public class DocumentController {
 				bankStatement.setToDate(toDate);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			bankStatement.setBankDetailsId(Integer.parseInt(json.get("bankDetailsId").toString()));
 			bankStatement.setDescription(json.get("description").toString());
@@ -223,6 +224,7 @@ public class DocumentController {
 				salesInvoice.setToDate(toDate);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			salesInvoice.setDescription(json.get("description").toString());
 			salesInvoice.setAccountNo(accountNo);
@@ -281,6 +283,7 @@ public class DocumentController {
 					purchaseInvoice.setToDate(toDate);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				purchaseInvoice.setDescription(json.get("description").toString());
 				purchaseInvoice.setAccountNo(accountNo);
@@ -339,6 +342,7 @@ public class DocumentController {
 					expenses.setToDate(toDate);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				expenses.setDescription(json.get("description").toString());
 				expenses.setAccountNo(accountNo);
@@ -398,6 +402,7 @@ public class DocumentController {
 							chequeBooks.setToDate(toDate);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 						chequeBooks.setDescription(json.get("description").toString());
 						chequeBooks.setAccountNo(accountNo);
@@ -450,6 +455,7 @@ public class DocumentController {
 					payInSlip.setToDate(toDate);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				payInSlip.setDescription(json.get("description").toString());
 				payInSlip.setAccountNo(accountNo);
@@ -502,6 +508,7 @@ public class DocumentController {
 					investmentDetails.setDateOfMaturity(dateOfMaturity);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				investmentDetails.setNameOfInvestor(json.get("nameOfInvestor").toString());
 				investmentDetails.setInvestmentCompany(json.get("investmentCompany").toString());
@@ -559,6 +566,7 @@ public class DocumentController {
 					tax.setToDate(toDate);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				tax.setTaxType(json.get("taxType").toString());
 				tax.setAmount(Float.parseFloat(json.get("amount").toString()));
@@ -1032,6 +1040,7 @@ public class DocumentController {
 					loan.setEndDate(endDate);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				
 				loan.setLoanType(json.get("loanType").toString());

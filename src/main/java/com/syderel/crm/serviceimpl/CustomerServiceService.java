@@ -184,6 +184,7 @@ public class CustomerServiceService implements ICustomerServiceService {
 			tx.setToDate(taxPlan.getToDate());
 			tx.setPaidDate(taxPlan.getPaidDate());
 			tx.setDescription(taxPlan.getDescription());
+			tx.setPaidAmount(taxPlan.getPaidAmount());
 			tx.setUpdateByUser(taxPlan.getUpdateByUser());
 			tx.setUpdateTime(taxPlan.getUpdateTime());
 		}

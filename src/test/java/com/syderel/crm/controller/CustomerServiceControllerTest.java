@@ -75,10 +75,11 @@ public class CustomerServiceControllerTest extends CustomerAppTestBase {
 		json(multipart("/saveTaxPlanningRecp").file(file("taxRecImage", "r.pdf")).param("data", doc).with(as(ADMIN)));
 		json(multipart("/saveTaxPlanningAck").file(file("taxAckImage", "a.pdf")).param("data", doc).with(as(ADMIN)));
 		assertEquals(true, json(put("/updateTaxPlan").with(as(ADMIN)).contentType(MediaType.APPLICATION_JSON)
-				.content(String.format(plan, "GST", "GST revised", "\"id\":\"" + planId + "\""))).get("status"));
+				.content(String.format(plan, "GST", "GST revised", "\"id\":\"" + planId + "\",\"paidAmount\":\"175\""))).get("status"));
 
 		Map<String, Object> found = json(post("/getTaxPlanning").with(as(ADMIN)).content(filter));
 		assertEquals("GST revised", ((List<Map<String, Object>>) found.get("data1")).get(0).get("description"));
+		assertEquals(175.0, ((Number) ((List<Map<String, Object>>) found.get("data1")).get(0).get("paidAmount")).doubleValue(), 0.001);
 		List<Map<String, Object>> docs = (List<Map<String, Object>>) found.get("data2");
 		assertEquals(2, docs.size());
 		assertNotEquals("each upload keeps its own file", docs.get(0).get("document"), docs.get(1).get("document"));
