@@ -107,6 +107,10 @@ public class DocumentControllerTest extends CrmTestBase {
 						+ "\"bank\":\"SBI\",\"outStandAmount\":\"100\",\"emi\":\"10\",\"currIntRate\":\"8.5\"", "loan" } };
 		for (String[] u : uploads)
 			upload(u[0], u[1], "{" + u[2] + "}");
+		// a date that does not parse is refused, not saved without it
+		for (String[] u : uploads)
+			if (u[2].contains(":\"20"))
+				call(multipart("/" + u[0]).file(new MockMultipartFile(u[1], "f.pdf", "application/pdf", new byte[1])).param("data", "{" + u[2].replace(":\"20", ":\"x20") + "}"), 500);
 		upload("bulkUploadDocuments", "bulkUpload", "{\"accountNo\":" + acct + "}");
 
 		Map<String, Object> docs = call(json("getDoc2", "{\"accountNo\":" + acct + "}"), 200);
