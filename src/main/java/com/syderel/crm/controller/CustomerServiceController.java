@@ -69,9 +69,9 @@ public class CustomerServiceController {
                 accWriting.setDocument(accountNo + "/" + document);
 
                 byte[] bytes = accDocumentImage.getBytes();
-                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + accountNo + "/" + document)));
-                buffStream.write(bytes);
-                buffStream.close();
+                try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + accountNo + "/" + document)))) {
+                    buffStream.write(bytes);
+                }
             } else if (accDocumentImage == null) {
                 document = json.get("document").toString();
                 accWriting.setDocument(document);
@@ -169,9 +169,9 @@ public class CustomerServiceController {
                 if (!file.getCanonicalPath().startsWith(new File(Constants.UPLOADS).getCanonicalPath() + File.separator)) {
                     throw new Exception("Document path is outside the uploads folder.");
                 }
-                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file));
-                buffStream.write(bytes);
-                buffStream.close();
+                try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    buffStream.write(bytes);
+                }
             }
             if (accDocumentImage == null) {
                 accWriting.setDocument(document);
@@ -297,9 +297,9 @@ public class CustomerServiceController {
 
                 taxPlanDoc.setDocument(document);
                 byte[] bytes = taxRecImage.getBytes();
-                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + document)));
-                buffStream.write(bytes);
-                buffStream.close();
+                try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + document)))) {
+                    buffStream.write(bytes);
+                }
                 taxPlanDoc.setTaxPlanningId(Integer.parseInt(json.get("taxPlanningId").toString()));
                 taxPlanDoc.setType("Receipt");
                 customerServiceService.saveTaxPlanningDoc(taxPlanDoc);
@@ -334,9 +334,9 @@ public class CustomerServiceController {
 
                 taxPlanDoc.setDocument(document);
                 byte[] bytes = taxAckImage.getBytes();
-                BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + document)));
-                buffStream.write(bytes);
-                buffStream.close();
+                try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(new File(Constants.UPLOADS + document)))) {
+                    buffStream.write(bytes);
+                }
                 taxPlanDoc.setTaxPlanningId(Integer.parseInt(json.get("taxPlanningId").toString()));
                 taxPlanDoc.setType("Acknowledgement");
                 customerServiceService.saveTaxPlanningDoc(taxPlanDoc);
