@@ -3,8 +3,12 @@ package com.syderel.crm;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.user;
 import static org.springframework.security.test.web.servlet.setup.SecurityMockMvcConfigurers.springSecurity;
 
+import java.io.Serializable;
+
 import javax.mail.internet.MimeMessage;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,6 +19,8 @@ import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.RequestPostProcessor;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.context.WebApplicationContext;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -54,6 +60,22 @@ public abstract class CrmTestBase {
 	/** Logged in as the given employee, with the principal the program builds. */
 	protected RequestPostProcessor as(String username) {
 		return user(userDetailsService.loadUserByUsername(username));
+	}
+
+	/** Deletes the stored entity through Hibernate, in a transaction of its own. */
+	protected void deleteThroughHibernate(Class<?> type, Serializable id) {
+		SessionFactory sessionFactory = context.getBean(SessionFactory.class);
+		new TransactionTemplate(context.getBean(PlatformTransactionManager.class)).executeWithoutResult(status -> {
+			Session session = sessionFactory.getCurrentSession();
+			session.delete(session.get(type, id));
+		});
+	}
+
+	/** Whether the entity is stored. */
+	protected boolean stored(Class<?> type, Serializable id) {
+		try (Session session = context.getBean(SessionFactory.class).openSession()) {
+			return session.get(type, id) != null;
+		}
 	}
 
 	/** The mails received so far for the address. */

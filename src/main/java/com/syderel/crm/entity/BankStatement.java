@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -26,7 +25,7 @@ public class BankStatement {
 	@Column(name = "bank_details_id")
 	private int bankDetailsId;
 
-	@ManyToOne(cascade=CascadeType.ALL, fetch=FetchType.LAZY, optional=false)
+	@ManyToOne(fetch=FetchType.LAZY, optional=false)
 	@JoinColumn(name = "bank_details_id",insertable=false,updatable=false)
 	private BankAccount bankAccount;
 	
@@ -42,7 +41,7 @@ public class BankStatement {
 	@Column(name="account_no")
 	private long accountNo;
 	
-	@ManyToOne(cascade=CascadeType.ALL, fetch=FetchType.LAZY, optional=false)
+	@ManyToOne(fetch=FetchType.LAZY, optional=false)
 	@JoinColumn(name = "account_no",insertable=false,updatable=false)
 	private CustomerAccount customerAccount;
 	

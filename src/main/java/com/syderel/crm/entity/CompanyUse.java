@@ -1,6 +1,5 @@
 package com.syderel.crm.entity;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -80,7 +79,7 @@ public class CompanyUse {
 	@Column(name="master_employee_id")
 	private long masterEmployeeId;
 	
-	@ManyToOne(cascade=CascadeType.ALL, fetch=FetchType.LAZY, optional=false)
+	@ManyToOne(fetch=FetchType.LAZY, optional=false)
 	@JoinColumn(name = "tid",insertable=false,updatable=false)
 	private TID tID;
 	

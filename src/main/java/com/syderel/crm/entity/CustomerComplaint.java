@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -24,7 +23,7 @@ public class CustomerComplaint {
 	private String ticketId;
 	@Column(name = "account_no")
 	private long accountNo;
-	@ManyToOne(optional = false, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(optional = false, fetch = FetchType.LAZY)
 	@JoinColumn(name = "account_no", insertable = false, updatable = false)
 	private CustomerAccount customerAccount;
 	@Column(name = "subject")
@@ -42,7 +41,7 @@ public class CustomerComplaint {
 	@Column(name = "insert_by_user", nullable = false)
 	private int insertByUser;
 	
-	@ManyToOne(optional = false, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(optional = false, fetch = FetchType.LAZY)
 	@JoinColumn(name = "insert_by_user", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

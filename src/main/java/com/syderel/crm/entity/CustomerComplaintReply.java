@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -23,7 +22,7 @@ public class CustomerComplaintReply {
 	@Column(name = "complaint_id")
 	private int complaintId;
 	
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY, optional = false)
+	@ManyToOne(fetch = FetchType.LAZY, optional = false)
 	@JoinColumn(name="complaint_id", insertable = false, updatable = false)
 	private CustomerComplaint customerComplaint;
 	
@@ -36,7 +35,7 @@ public class CustomerComplaintReply {
 	@Column(name = "reply_by", nullable = false)
 	private int replyBy;
 	
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY, optional = false)
+	@ManyToOne(fetch = FetchType.LAZY, optional = false)
 	@JoinColumn(name="reply_by", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -23,7 +22,7 @@ public class CustomerFollowup {
 	@Column(name = "account_no")
 	private long accountNo;
 	
-	@ManyToOne(optional = false, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(optional = false, fetch = FetchType.LAZY)
 	@JoinColumn(name = "account_no", insertable = false, updatable = false)
 	private CustomerAccount customerAccount;
 	
@@ -48,7 +47,7 @@ public class CustomerFollowup {
 	@Column(name = "followup_by_emp")
 	private int followupByEmp;
 
-	@ManyToOne(optional = false, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(optional = false, fetch = FetchType.LAZY)
 	@JoinColumn(name = "followup_by_emp", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

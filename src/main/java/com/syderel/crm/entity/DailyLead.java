@@ -3,7 +3,6 @@ package com.syderel.crm.entity;
 import java.util.Date;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -23,7 +22,7 @@ public class DailyLead {
 	@Column(name = "temp_cust_id")
 	private Long tmpCustId;
 	
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "temp_cust_id", insertable = false, updatable = false)
 	private TempCustomer tempCustomer;
 
@@ -42,7 +41,7 @@ public class DailyLead {
 	@Column(name = "branch_id")
 	private String branchId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "branch_id", insertable = false, updatable = false)
 	private Branch branch;
 
@@ -52,7 +51,7 @@ public class DailyLead {
 	@Column(name = "insert_by_user", nullable = false)
 	private int insertByUser;
 	
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "insert_by_user", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

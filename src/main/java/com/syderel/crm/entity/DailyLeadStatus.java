@@ -3,7 +3,6 @@ package com.syderel.crm.entity;
 import java.util.Date;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -30,7 +29,7 @@ public class DailyLeadStatus implements Comparable<DailyLeadStatus> {
 	@Column(name = "daily_lead_id")
 	private long dailyLeadId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "daily_lead_id", insertable = false, updatable = false)
 	private DailyLead dailyLead;
 
@@ -49,7 +48,7 @@ public class DailyLeadStatus implements Comparable<DailyLeadStatus> {
 	@Column(name = "masterEmployee_id")
 	private int masterEmployeeId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "masterEmployee_id", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

@@ -3,7 +3,6 @@ package com.syderel.crm.entity;
 import java.util.Date;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -30,7 +29,7 @@ public class DailyVisitStatus implements Comparable<DailyVisitStatus> {
 	@Column(name = "daily_visit_id")
 	private long dailyVisitId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "daily_visit_id", insertable = false, updatable = false)
 	private DailyVisit dailyVisit;
 
@@ -52,7 +51,7 @@ public class DailyVisitStatus implements Comparable<DailyVisitStatus> {
 	@Column(name = "masterEmployee_id")
 	private int masterEmployeeId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "masterEmployee_id", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 

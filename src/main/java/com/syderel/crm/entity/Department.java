@@ -3,7 +3,6 @@ package com.syderel.crm.entity;
 import java.util.Date;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -30,7 +29,7 @@ public class Department {
 	@Column(name = "main_dep")
 	private int mainDepId;
 
-	@ManyToOne(cascade= CascadeType.ALL, optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "main_dep", insertable = false, updatable = false)
 	private MainDepartment mainDepartment;
 

@@ -3,7 +3,6 @@ package com.syderel.crm.entity;
 import java.util.Date;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -29,7 +28,7 @@ public class ProductFees {
 	
 	@Column(name = "product_id")
 	private int productId;
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
     @JoinColumn(name = "product_id", insertable = false, updatable = false)
 	private Product product;
 	

@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -51,19 +50,19 @@ public class TID {
 	@Column(name = "is_deleted", nullable = false)
 	private boolean isDeleted;
 	
-	@ManyToOne(cascade = { CascadeType.ALL },optional = true)
+	@ManyToOne(optional = true)
 	@JoinColumn(name = "customer_id", insertable = false, updatable = false)
 	private TempCustomer tempCustomer;
 	
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "branch_id", insertable = false, updatable = false)
 	private Branch branch;
 	
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "master_employee_id", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 	
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
 	@JoinColumn(name = "courier_id", insertable = false, updatable = false)
 	private Courier courier;
 	

@@ -2,7 +2,6 @@ package com.syderel.crm.entity;
 
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -25,7 +24,7 @@ public class TaxPlanning {
 	@Column(name = "account_no")
 	private long accountNo;
 	
-	@ManyToOne(cascade = { CascadeType.ALL }, fetch = FetchType.LAZY, optional = false)
+	@ManyToOne(fetch = FetchType.LAZY, optional = false)
     @JoinColumn(name = "account_no", insertable = false, updatable = false)
 	private CustomerAccount customerAccount;
 	
@@ -53,7 +52,7 @@ public class TaxPlanning {
 	@Column(name = "insert_by_user", nullable = false)
 	private int insertByUser;
 	
-	@ManyToOne(cascade = { CascadeType.ALL },fetch = FetchType.LAZY, optional = false)
+	@ManyToOne(fetch = FetchType.LAZY, optional = false)
     @JoinColumn(name = "insert_by_user", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 	

@@ -1,7 +1,6 @@
 package com.syderel.crm.entity;
 
 import javax.persistence.Cacheable;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -27,19 +26,19 @@ public class TidCourier {
 	
 	@Column(name = "masterEmployee_id")
 	private int masterEmployeeId;
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
     @JoinColumn(name = "masterEmployee_id", insertable = false, updatable = false)
 	private MasterEmployee masterEmployee;
 	
 	@Column(name = "tid")
 	private Long TId;
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
     @JoinColumn(name = "tid", insertable = false, updatable = false)
 	private TID tID;
 
 	@Column(name = "courier_id")
 	private int courierId;
-	@ManyToOne(cascade = { CascadeType.ALL },optional = false)
+	@ManyToOne(optional = false)
     @JoinColumn(name = "courier_id", insertable = false, updatable = false)
 	private Courier courier;
 	

@@ -27,6 +27,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.syderel.crm.AofTestBase;
 import com.syderel.crm.entity.AuthSign1;
+import com.syderel.crm.entity.CompanyUse;
 import com.syderel.crm.entity.ComplianceMaster;
 import com.syderel.crm.entity.Invoice;
 import com.syderel.crm.entity.TID;
@@ -175,6 +176,14 @@ public class AOFControllerTest extends AofTestBase {
 		companyUse(tid, "RM02").andExpect(status().isOk());
 		assertEquals("RM02", data("getcompanyuse/" + tid.getTId()).get("RMCode"));
 		assertEquals(true, data("getcompanyuse/" + tid.getTId()).get("SerTaxPlan"));
+	}
+
+	@Test
+	public void deletingCompanyUseLeavesTheTid() throws Exception {
+		TID tid = newTid("AOFProcessing");
+		companyUse(tid, "RM01").andExpect(status().isOk());
+		deleteThroughHibernate(CompanyUse.class, (Long) data("getcompanyuse/" + tid.getTId()).get("id"));
+		assertTrue(stored(TID.class, tid.getTId()));
 	}
 
 	@Test

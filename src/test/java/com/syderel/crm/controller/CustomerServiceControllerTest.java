@@ -19,6 +19,9 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
 
 import com.syderel.crm.CustomerAppTestBase;
+import com.syderel.crm.entity.CustomerAccount;
+import com.syderel.crm.entity.MasterEmployee;
+import com.syderel.crm.entity.TaxPlanning;
 import com.syderel.crm.util.Constants;
 
 @SuppressWarnings("unchecked")
@@ -92,5 +95,14 @@ public class CustomerServiceControllerTest extends CustomerAppTestBase {
 
 		assertEquals(true, json(delete("/deleteTaxPlanning/" + planId).with(as(ADMIN))).get("status"));
 		assertTrue(((List<?>) json(post("/getTaxPlanning").with(as(ADMIN)).content(filter)).get("data1")).isEmpty());
+	}
+
+	@Test
+	public void deletingATaxPlanLeavesTheAccountAndTheEmployee() throws Exception {
+		long acct = account(newCustomer());
+		json(post("/saveTaxPlanning").with(as(ADMIN)).contentType(MediaType.APPLICATION_JSON).content("{\"accountNo\":\"" + acct
+				+ "\",\"fromDate\":\"2026-04-01\",\"toDate\":\"2027-03-31\",\"paidDate\":\"2026-07-15\",\"taxname\":\"GST\",\"description\":\"d\",\"paidAmount\":\"1\"}"));
+		deleteThroughHibernate(TaxPlanning.class, db.queryForObject("SELECT tax_planning_id FROM tax_planning WHERE account_no=?", Integer.class, acct));
+		assertTrue(stored(CustomerAccount.class, acct) && stored(MasterEmployee.class, 1));
 	}
 }

@@ -31,6 +31,9 @@ import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequ
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syderel.crm.CrmTestBase;
+import com.syderel.crm.entity.BankAccount;
+import com.syderel.crm.entity.BankStatement;
+import com.syderel.crm.entity.CustomerAccount;
 import com.syderel.crm.service.IDocumentService;
 import com.syderel.crm.serviceimpl.DocumentServiceTest;
 import com.syderel.crm.util.Constants;
@@ -118,6 +121,16 @@ public class DocumentControllerTest extends CrmTestBase {
 		assertEquals(1, ((List<?>) docs.get("bulkDocument")).size());
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT insert_by_user FROM doc_outstanding_loans WHERE account_no=?", Integer.class, acct));
 		assertEquals("Account No is not sent", call(json("getDoc2", "{}"), 500).get("error"));
+	}
+
+	@Test
+	public void deletingABankStatementLeavesTheBankAccountAndTheCustomerAccount() throws Exception {
+		call(multipart("/saveBankDetails").param("data", "{\"accountNo\":" + acct + ",\"bankName\":\"SBI\",\"bankAccountNo\":42,"
+				+ "\"bankAccountTitle\":\"t\",\"bankAccountType\":\"Savings\"}"), 200);
+		int bank = jdbc.queryForObject("SELECT bank_details_id FROM bank_account WHERE account_no=?", Integer.class, acct);
+		upload("saveBankStatement", "bankstatement", "{\"accountNo\":" + acct + ",\"fromDate\":\"2026-01-01\",\"toDate\":\"2026-01-31\",\"description\":\"d\",\"bankDetailsId\":" + bank + "}");
+		deleteThroughHibernate(BankStatement.class, jdbc.queryForObject("SELECT id FROM doc_bank_statement WHERE account_no=?", Integer.class, acct));
+		assertTrue(stored(BankAccount.class, bank) && stored(CustomerAccount.class, acct));
 	}
 
 	@Test

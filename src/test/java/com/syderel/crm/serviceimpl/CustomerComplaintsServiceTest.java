@@ -12,8 +12,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.syderel.crm.entity.CustomerAccount;
 import com.syderel.crm.entity.CustomerComplaint;
 import com.syderel.crm.entity.CustomerComplaintReply;
+import com.syderel.crm.entity.MasterEmployee;
 import com.syderel.crm.service.ICustomerComplaintsService;
 
 /** J8.2: complaints, their replies and status, the lists and reports. */
@@ -37,7 +39,7 @@ public class CustomerComplaintsServiceTest extends ActivityTestBase {
 		return service.saveCustomerComplaint(complaint);
 	}
 
-	private void reply(int complaintId, String text) {
+	private int reply(int complaintId, String text) {
 		CustomerComplaintReply reply = new CustomerComplaintReply();
 		reply.setComplaintId(complaintId);
 		reply.setReply(text);
@@ -46,6 +48,7 @@ public class CustomerComplaintsServiceTest extends ActivityTestBase {
 		reply.setInsertByUser(1);
 		reply.setUpdateTime(new Date());
 		service.saveReply(reply);
+		return reply.getReplyId();
 	}
 
 	@Test
@@ -73,6 +76,16 @@ public class CustomerComplaintsServiceTest extends ActivityTestBase {
 		assertEquals("Company " + uid, complaint.get("companyName"));
 		assertEquals("2032-01-10", complaint.get("date"));
 		assertNull(service.getComplaint(-1));
+	}
+
+	@Test
+	public void deletingAReplyAndItsComplaintLeavesTheAccountAndTheEmployee() throws Exception {
+		long accountNo = account(2);
+		int complaintId = complaint(accountNo, "2032-09-10");
+		deleteThroughHibernate(CustomerComplaintReply.class, reply(complaintId, "Noted"));
+		assertTrue(stored(CustomerComplaint.class, complaintId));
+		deleteThroughHibernate(CustomerComplaint.class, complaintId);
+		assertTrue(stored(CustomerAccount.class, accountNo) && stored(MasterEmployee.class, 1));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.syderel.crm.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +13,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.syderel.crm.entity.CustomerAccount;
 import com.syderel.crm.entity.CustomerFollowup;
+import com.syderel.crm.entity.MasterEmployee;
 import com.syderel.crm.service.IAllFollowupService;
 import com.syderel.crm.service.ICustomerFollowupService;
 
@@ -69,6 +72,13 @@ public class CustomerFollowupServiceTest extends ActivityTestBase {
 
 		assertEquals(1, count(service.getLatestFollowup(day), "accountNo", accountNo));
 		assertEquals(1, count(service.getBranchLatestFollowup(day, "1001"), "accountNo", accountNo));
+	}
+
+	@Test
+	public void deletingAFollowupLeavesTheAccountAndTheEmployee() throws Exception {
+		long accountNo = account(2);
+		deleteThroughHibernate(CustomerFollowup.class, followup(accountNo, format.parse("2031-09-01")).getFollowupId());
+		assertTrue(stored(CustomerAccount.class, accountNo) && stored(MasterEmployee.class, 1));
 	}
 
 	@Test

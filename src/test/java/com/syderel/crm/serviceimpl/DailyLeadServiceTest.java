@@ -15,8 +15,10 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.syderel.crm.entity.Branch;
 import com.syderel.crm.entity.DailyLead;
 import com.syderel.crm.entity.DailyLeadStatus;
+import com.syderel.crm.entity.MasterEmployee;
 import com.syderel.crm.entity.TempCustomer;
 import com.syderel.crm.service.IDailyLeadService;
 import com.syderel.crm.service.IDailyLeadStatusService;
@@ -138,5 +140,15 @@ public class DailyLeadServiceTest extends ActivityTestBase {
 		assertEquals("Second call", statusService.getLeadStatus(leadId).getDescription());
 		assertEquals(1, statusService.getDailyLeadStatus().stream().filter(s -> s.getLeadStatusId() == first.getLeadStatusId()).count());
 		assertNull(statusService.getLeadStatus(-1));
+	}
+
+	@Test
+	public void deletingALeadStatusAndItsLeadLeavesTheSharedRows() {
+		TempCustomer customer = tempCustomer("INTERESTED");
+		long leadId = lead(uid, customer, null);
+		deleteThroughHibernate(DailyLeadStatus.class, status(leadId, "First call").getLeadStatusId());
+		assertTrue(stored(DailyLead.class, leadId));
+		deleteThroughHibernate(DailyLead.class, leadId);
+		assertTrue(stored(TempCustomer.class, customer.getCustomertId()) && stored(Branch.class, "1001") && stored(MasterEmployee.class, 1));
 	}
 }

@@ -13,9 +13,11 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.syderel.crm.entity.DailyVisit;
 import com.syderel.crm.entity.DailyVisitStatus;
+import com.syderel.crm.entity.MasterEmployee;
 import com.syderel.crm.entity.TempCustomer;
 import com.syderel.crm.service.IDailyVisitService;
 import com.syderel.crm.service.IDailyVisitStatusService;
@@ -73,6 +75,18 @@ public class DailyVisitServiceTest extends ActivityTestBase {
 		service.deleteDailyVisit(first);
 		assertNull(service.getDailyVisitId(first));
 		assertFalse(service.isTempCustomerExist(custId));
+	}
+
+	@Test
+	public void deletingAVisitStatusLeavesTheVisitAndTheEmployee() {
+		long visitId = visit(uid, tempCustomer("INTERESTED"));
+		int statusId = status(visitId, "Met the owner").getVisitStatusId();
+		new TransactionTemplate(transactionManager).executeWithoutResult(s -> {
+			DailyVisitStatus status = sessionFactory.getCurrentSession().get(DailyVisitStatus.class, statusId);
+			status.getDailyVisit().getDailyVisitStatusList().remove(status);
+			sessionFactory.getCurrentSession().delete(status);
+		});
+		assertTrue(stored(DailyVisit.class, visitId) && stored(MasterEmployee.class, 1));
 	}
 
 	@Test

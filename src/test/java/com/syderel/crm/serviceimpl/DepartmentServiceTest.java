@@ -69,6 +69,20 @@ public class DepartmentServiceTest extends CrmTestBase {
 	}
 
 	@Test
+	public void deletingADepartmentLeavesItsMainDepartment() {
+		MainDepartment main = new MainDepartment();
+		main.setMainDepName("Main" + System.nanoTime());
+		departmentService.saveMainDepartment(main);
+		Department department = new Department();
+		department.setMainDepId(main.getId());
+		department.setDepName("Dep" + System.nanoTime());
+		department.setUpdateTime(new Date());
+		departmentService.saveDepartment(department);
+		deleteThroughHibernate(Department.class, department.getId());
+		assertTrue(stored(MainDepartment.class, main.getId()));
+	}
+
+	@Test
 	public void dashboardItemsAllowedPerEmployee() {
 		List<Map<String, Object>> items = dashboardItemsService.getDashbordItems();
 		assertFalse(items.isEmpty());

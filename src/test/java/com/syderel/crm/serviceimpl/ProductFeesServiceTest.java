@@ -65,4 +65,12 @@ public class ProductFeesServiceTest extends CrmTestBase {
 		assertTrue(service.getProductFees().stream().anyMatch(f -> f.getProductFeesId() == metro.getProductFeesId()));
 		assertTrue(service.getProductFees().stream().noneMatch(f -> f.getProductFeesId() == urban.getProductFeesId()));
 	}
+
+	@Test
+	public void deletingAFeeRowLeavesTheProduct() {
+		long base = System.nanoTime();
+		Product p = ProductServiceTest.product(productService, "Fees " + base, base, base + 9);
+		deleteThroughHibernate(ProductFees.class, fees(p.getProductId(), 1, 1500).getProductFeesId());
+		assertTrue(stored(Product.class, p.getProductId()));
+	}
 }

@@ -10,10 +10,13 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import com.syderel.crm.AofTestBase;
+import com.syderel.crm.entity.Branch;
 import com.syderel.crm.entity.Courier;
+import com.syderel.crm.entity.MasterEmployee;
 import com.syderel.crm.entity.TID;
 import com.syderel.crm.entity.TidCourier;
 import com.syderel.crm.entity.TidStatus;
+import com.syderel.crm.entity.TempCustomer;
 import com.syderel.crm.service.ITidCourierService;
 import com.syderel.crm.service.ITidStatusService;
 
@@ -72,5 +75,20 @@ public class TidServiceTest extends AofTestBase {
 		assertEquals(courier.getCourierId(), tidService.getTIDById(tid.getTId()).getCourierId());
 		courierService.deleteCourier(courier.getCourierId());
 		assertNull(courierService.getCourierById(courier.getCourierId()));
+	}
+
+	@Test
+	public void deletingACourierAssignmentAndItsTidLeavesTheSharedRows() {
+		TID tid = newTid("Running");
+		TidCourier sent = new TidCourier();
+		sent.setTId(tid.getTId());
+		sent.setCourierId(tid.getCourierId());
+		sent.setMasterEmployeeId(1);
+		tidCourierService.saveTidCourier(sent);
+		deleteThroughHibernate(TidCourier.class, sent.getId());
+		assertTrue(stored(TID.class, tid.getTId()));
+		deleteThroughHibernate(TID.class, tid.getTId());
+		assertTrue(stored(Courier.class, tid.getCourierId()) && stored(Branch.class, "1001") && stored(MasterEmployee.class, 1)
+				&& stored(TempCustomer.class, prospect.getCustomertId()));
 	}
 }
