@@ -11,6 +11,8 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 @Entity
 @Table(name = "product")
 public class Product {
@@ -33,6 +35,7 @@ public class Product {
 	private String branchId;
 
 	@OneToMany(mappedBy = "product")
+	@JsonIgnoreProperties("product")
 	private List<ProductFees> productFeesList;
 
 	@Column(name = "is_deleted", nullable = false)

@@ -127,6 +127,10 @@ public class CustomerAuthenticationControllerTest extends CustomerAppTestBase {
 		assertEquals(true, json(user("saveCustomerAuthentication", "{\"password\":\"pw\",\"insertByUser\":\"" + insertBy + "\"}")).get("status"));
 		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT COUNT(*) FROM customer_authentication WHERE insert_by_user = ? AND password LIKE '$2a$%'", Integer.class, insertBy));
 
+		db.update("INSERT INTO product (branch_id, is_deleted, min_value, max_value, product_name, update_by_user, update_time) VALUES ('1001', 0, 0, 1000, ?, 1, NOW())", "Plan " + id);
+		int product = db.queryForObject("SELECT product_id FROM product WHERE product_name = ?", Integer.class, "Plan " + id);
+		db.update("INSERT INTO product_fees (product_id, branchClassification_id, fees, is_deleted, insert_by_user, update_by_user, insert_time, update_time) VALUES (?, 1, 100, 0, 1, 1, NOW(), NOW())", product);
+		db.update("UPDATE temp_customer SET product_id = ? WHERE customer_id = ?", product, id);
 		@SuppressWarnings("unchecked")
 		Map<String, Object> record = (Map<String, Object>) json(user("getCustomerAuthentication", "{\"custId\":\"" + id + "\"}")).get("data");
 		assertEquals(id, ((Number) record.get("custRefId")).longValue());
