@@ -31,6 +31,9 @@ import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequ
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syderel.crm.CrmTestBase;
+import com.syderel.crm.entity.BankAccount;
+import com.syderel.crm.entity.BankStatement;
+import com.syderel.crm.entity.CustomerAccount;
 import com.syderel.crm.service.IDocumentService;
 import com.syderel.crm.serviceimpl.DocumentServiceTest;
 import com.syderel.crm.util.Constants;
@@ -130,6 +133,16 @@ public class DocumentControllerTest extends CrmTestBase {
 		jdbc.update("INSERT INTO master_employee (employee_id, first_name, username, branch_id, main_dep_id, depId, insert_by_user, insert_time, update_by_user, is_deleted)"
 				+ " VALUES (?, 'Other', ?, '1001', 1, 1, 1, NOW(), 1, 0)", "E" + acct, other);
 		return other;
+	}
+
+	@Test
+	public void deletingABankStatementLeavesTheBankAccountAndTheCustomerAccount() throws Exception {
+		call(multipart("/saveBankDetails").param("data", "{\"accountNo\":" + acct + ",\"bankName\":\"SBI\",\"bankAccountNo\":42,"
+				+ "\"bankAccountTitle\":\"t\",\"bankAccountType\":\"Savings\"}"), 200);
+		int bank = jdbc.queryForObject("SELECT bank_details_id FROM bank_account WHERE account_no=?", Integer.class, acct);
+		upload("saveBankStatement", "bankstatement", "{\"accountNo\":" + acct + ",\"fromDate\":\"2026-01-01\",\"toDate\":\"2026-01-31\",\"description\":\"d\",\"bankDetailsId\":" + bank + "}");
+		deleteThroughHibernate(BankStatement.class, jdbc.queryForObject("SELECT id FROM doc_bank_statement WHERE account_no=?", Integer.class, acct));
+		assertTrue(stored(BankAccount.class, bank) && stored(CustomerAccount.class, acct));
 	}
 
 	@Test
