@@ -22,7 +22,7 @@ public class BranchClassificationDao implements IBranchClassificationDao {
 
 	@Override
 	public List<BranchClassification> getBranchClassification() {
-		session=sessionFactory.getCurrentSession();
+		Session session=sessionFactory.getCurrentSession();
 		Criteria c=session.createCriteria(BranchClassification.class).setCacheable(true).setCacheRegion("area");
 		return c.list();
 	}

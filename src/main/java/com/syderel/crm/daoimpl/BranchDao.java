@@ -30,7 +30,7 @@ public class BranchDao implements IBranchDao{
 
 	@Override
 	public List<Branch> getBranch() {
-		session=sessionFactory.getCurrentSession();
+		Session session=sessionFactory.getCurrentSession();
 		Criteria c=session.createCriteria(Branch.class).setCacheable(true).setCacheRegion("branch");
 		c.add(Restrictions.eq("isDeleted", false));
 		return c.list();

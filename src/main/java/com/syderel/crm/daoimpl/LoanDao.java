@@ -23,7 +23,7 @@ public class LoanDao implements ILoanDao {
 	@Override
 	@Transactional
 	public List<Loan> getAllLoanList(){
-		session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession();
 		Criteria c=session.createCriteria(Loan.class);
 		return c.list();
 	}
