@@ -31,10 +31,11 @@ public class TransactionDao implements ITransactionDao {
 			curr_bal=0.0;
 		else
 			curr_bal=t.getBalance();
+		bal=curr_bal;
 		if(transaction.getCrAmount()!=null)
-			bal=curr_bal-transaction.getCrAmount();
+			bal=bal-transaction.getCrAmount();
 		if(transaction.getDrAmount()!=null){
-			bal=curr_bal+transaction.getDrAmount();
+			bal=bal+transaction.getDrAmount();
 			transaction.setDescription(transaction.getDrAmount()+" amount debited");
 		}
 		transaction.setBalance(bal);

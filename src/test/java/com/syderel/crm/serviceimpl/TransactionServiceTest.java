@@ -48,4 +48,14 @@ public class TransactionServiceTest extends CrmTestBase {
 		assertEquals(900.0, first.get("amount"));
 		assertEquals(162.0, first.get("tax"));
 	}
+
+	@Test
+	public void anEntryWithNeitherOrBothAmountsCarriesTheBalanceOn() {
+		long accountNo = System.nanoTime();
+		transactionService.saveTransaction(entry(accountNo, null, 1000.0));
+		transactionService.saveTransaction(entry(accountNo, null, null));
+		transactionService.saveTransaction(entry(accountNo, 100.0, 30.0));
+		List<Map<String, Object>> list = transactionService.getTransaction(accountNo);
+		assertEquals(Arrays.asList(930.0, 1000.0, 1000.0), list.stream().map(m -> m.get("balance")).toList());
+	}
 }
