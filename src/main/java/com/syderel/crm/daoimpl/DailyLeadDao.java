@@ -79,7 +79,7 @@ public class DailyLeadDao implements IDailyLeadDao {
 	@Override
 	//FETCH  DAILY LEADS DETAILS BASED ON TMP CUSTOMERID
 	public DailyLead findByTempCustomerId(int id) {
-		return (DailyLead)sessionFactory.getCurrentSession().createQuery("from DailyLead where temp_cust_id = '"+id+"'").uniqueResult() ;
+		return (DailyLead)sessionFactory.getCurrentSession().createQuery("from DailyLead where temp_cust_id = '"+id+"' and isDeleted = false").setMaxResults(1).uniqueResult() ;
 		
 	}
 

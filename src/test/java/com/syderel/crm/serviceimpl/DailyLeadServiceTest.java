@@ -83,6 +83,19 @@ public class DailyLeadServiceTest extends ActivityTestBase {
 	}
 
 	@Test
+	public void aTempCustomerWithSeveralLeadsIsFoundByALiveOne() {
+		TempCustomer customer = tempCustomer("INTERESTED");
+		int custId = (int) customer.getCustomertId();
+		long first = lead(uid, customer, null);
+		long second = lead(uid + 1, customer, null);
+		assertTrue(service.isTempCustomerExist(custId));
+		service.deleteDailyLead(first);
+		assertEquals(second, service.findByTempCustomerId(custId).getDailyLeadId());
+		service.deleteDailyLead(second);
+		assertFalse(service.isTempCustomerExist(custId));
+	}
+
+	@Test
 	public void visitAndLeadCountsFollowTheLeadStatus() {
 		List<Supplier<Map<String, Object>>> counts = List.of(() -> service.getAllVisitLeadCount(day, month, year),
 				() -> service.getBranchVisitLeadCount(day, month, year, "1001"), () -> service.getEmpVisitLeadCount(day, month, year, 1));
