@@ -39,7 +39,7 @@ public class CustomerDocumentDao implements ICustomerDocumentDao {
 	}
 	
 	@Override
-	//SAVE CUSTOMER DOCUMENT LIST, SKIPPING DOCUMENTS THAT FAIL
+	//SAVE CUSTOMER DOCUMENT LIST
 	public void saveCustomerDocument(List<CustomerDocument> customerDocumentList) {
 		Session session = sessionFactory.getCurrentSession();  
 	      for(int i = 0; i < customerDocumentList.size(); i++) {
@@ -49,9 +49,9 @@ public class CustomerDocumentDao implements ICustomerDocumentDao {
 	            session.flush();    
 	            session.clear();    
 	         } catch(AssertionFailure ae) {   
-	             
+	             throw ae;
 	         } catch(Exception e) {    
-	             
+	             throw e;
 	         }  
 	      }    
 	 }

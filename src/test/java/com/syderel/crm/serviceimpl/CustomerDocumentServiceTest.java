@@ -1,6 +1,7 @@
 package com.syderel.crm.serviceimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
 
@@ -40,5 +41,14 @@ public class CustomerDocumentServiceTest extends AofTestBase {
 		account.setCustomerId((long) tid.getCustId());
 		customerAccountService.saveCustomerAccount(account);
 		assertEquals(tid.getTId(), customerDocumentService.getCustomerDetails((long) tid.getCustId()).get(0).getAccountNo());
+	}
+
+	@Test
+	public void aDocumentListWithANameAlreadySavedFailsAndIsNotSaved() {
+		TID tid = newTid("AOFProcessing");
+		customerDocumentService.saveCustomerDocument(document(tid, "PAN"));
+		assertThrows(RuntimeException.class, () -> customerDocumentService
+				.saveCustomerDocument(Arrays.asList(document(tid, "GST"), document(tid, "PAN"), document(tid, "UIN"))));
+		assertEquals(1, customerDocumentService.getCustomerDocument(tid.getTId()).size());
 	}
 }
