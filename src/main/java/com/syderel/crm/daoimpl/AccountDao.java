@@ -82,7 +82,7 @@ public class AccountDao implements IAccountDao{
 	public String getAccountBandInfo(long accountNo, String assesYear){
 		String sql = "select concat(band_id, ' (', min_amt, '-', max_amt, ')') bandinfo from profitability_band where (select coalesce(ROUND(SUM(ii.item_total)),0) amt from invoice_items ii, invoice i where i.account_no="+accountNo+" and ii.invoice_id=i.invoice_id and ass_year=:assesYear) between min_amt and max_amt";
 		Object cnt = sessionFactory.getCurrentSession().createSQLQuery(sql).setParameter("assesYear", assesYear, StringType.INSTANCE).uniqueResult();
-		return cnt.toString();
+		return cnt == null ? null : cnt.toString();
 	}
 	
 	//Account CLOSE
