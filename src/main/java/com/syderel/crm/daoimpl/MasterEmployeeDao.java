@@ -74,13 +74,13 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		int uid=employee.getEmpId();
 		String secureToken = employee.getResetPasswordToken();
 		Date expirationDate=employee.getResetPasswordExpires();
-		 Session session = sessionFactory.openSession();
-		 session.beginTransaction();
-		 employee = (MasterEmployee) session.get(MasterEmployee.class, uid);
-		 employee.setResetPasswordToken(secureToken);
-		 employee.setResetPasswordExpires(expirationDate);
-		 session.getTransaction().commit();
-		 session.close();
+		 try (Session session = sessionFactory.openSession()) {
+			 session.beginTransaction();
+			 employee = (MasterEmployee) session.get(MasterEmployee.class, uid);
+			 employee.setResetPasswordToken(secureToken);
+			 employee.setResetPasswordExpires(expirationDate);
+			 session.getTransaction().commit();
+		 }
 	}
 
 	@Override
@@ -98,14 +98,14 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 	public void resetPassword(MasterEmployee employee) {
 		 Integer id=employee.getEmpId();
 		 String password=employee.getPassword();
-		 Session session = sessionFactory.openSession();
-		 session.beginTransaction();
-		 employee = (MasterEmployee) session.get(MasterEmployee.class, id);
-		 employee.setPassword(password);
-		 employee.setResetPasswordExpires(null);
-		 employee.setResetPasswordToken(null);
-		 session.getTransaction().commit();
-		 session.close();
+		 try (Session session = sessionFactory.openSession()) {
+			 session.beginTransaction();
+			 employee = (MasterEmployee) session.get(MasterEmployee.class, id);
+			 employee.setPassword(password);
+			 employee.setResetPasswordExpires(null);
+			 employee.setResetPasswordToken(null);
+			 session.getTransaction().commit();
+		 }
 		
 		
 	}
