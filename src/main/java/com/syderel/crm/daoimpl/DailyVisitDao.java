@@ -61,7 +61,7 @@ public class DailyVisitDao implements IDailyVisitDao {
         Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DailyVisit.class).setCacheable(true).setCacheRegion("dailyVisit");
         criteria.add(Restrictions.eq("isDeleted", false));
         criteria.add(Restrictions.eq("tmpCustId", id));
-        return (DailyVisit) criteria.uniqueResult();
+        return (DailyVisit) criteria.setMaxResults(1).uniqueResult();
     }
 
     @Override

@@ -75,6 +75,10 @@ public class DailyVisitServiceTest extends ActivityTestBase {
 		service.deleteDailyVisit(first);
 		assertNull(service.getDailyVisitId(first));
 		assertFalse(service.isTempCustomerExist(custId));
+		// a prospect visited twice is still found
+		visit(uid + 2, customer);
+		visit(uid + 3, customer);
+		assertTrue(service.isTempCustomerExist(custId));
 	}
 
 	@Test
