@@ -48,7 +48,7 @@ public class CustomerServiceController {
     private IOrganizationIndividualService organizationIndividualService;
 
     @RequestMapping(value = "saveAccWriting", method = RequestMethod.POST)
-    public ResponseEntity<Map<String, Object>> saveVoucher(@RequestParam("data") String data, @RequestParam(value = "accDocumentImage", required = false) MultipartFile accDocumentImage, Authentication authentication) {
+    public ResponseEntity<Map<String, Object>> saveAccWriting(@RequestParam("data") String data, @RequestParam(value = "accDocumentImage", required = false) MultipartFile accDocumentImage, Authentication authentication) {
         LoginUserDetails loginUserDetails = (LoginUserDetails) authentication.getPrincipal();
 
         Map<String, Object> response = new HashMap<String, Object>();
