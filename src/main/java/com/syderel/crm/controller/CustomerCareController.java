@@ -38,19 +38,19 @@ public class CustomerCareController {
 
 			JSONObject json = (JSONObject) parser.parse(data);
 
-			CustomerCare custauth = new CustomerCare();
-			custauth.setCity(json.get("city").toString());
-			custauth.setContactno(json.get("contactno").toString());
+			CustomerCare customerCare = new CustomerCare();
+			customerCare.setCity(json.get("city").toString());
+			customerCare.setContactno(json.get("contactno").toString());
 
-			custauth.setCustomercaredesc(json.get("customercaredesc").toString());
-			custauth.setExtension(json.get("extension").toString());
-			custauth.setInsertByUser(Integer.parseInt(json.get("insertByUser").toString()));
-			custauth.setDeleted(false);
-			custauth.setUpdateByUser(Integer.parseInt(json.get("insertByUser").toString()));
-			custauth.setInsertTime(new Date());
-			custauth.setUpdateTime(new Date());
+			customerCare.setCustomercaredesc(json.get("customercaredesc").toString());
+			customerCare.setExtension(json.get("extension").toString());
+			customerCare.setInsertByUser(Integer.parseInt(json.get("insertByUser").toString()));
+			customerCare.setDeleted(false);
+			customerCare.setUpdateByUser(Integer.parseInt(json.get("insertByUser").toString()));
+			customerCare.setInsertTime(new Date());
+			customerCare.setUpdateTime(new Date());
 
-			customercareService.saveCustomerCare(custauth);
+			customercareService.saveCustomerCare(customerCare);
 
 			response.put("status", true);
 			return new ResponseEntity<>(response, HttpStatus.OK);
