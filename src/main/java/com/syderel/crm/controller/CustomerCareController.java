@@ -28,7 +28,7 @@ public class CustomerCareController {
 	 * Method : saveCustomerCare Method_Type : Post
 	 */
 
-	@RequestMapping(value = "/" + "saveCustomerCare", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
+	@RequestMapping(value = "/saveCustomerCare", method = RequestMethod.POST, produces = MediaType.APPLICATION_JSON_VALUE)
 	public ResponseEntity<Map<String, Object>> saveCustomerCare(@RequestBody String data) {
 
 		Map<String, Object> response = new HashMap<>();
