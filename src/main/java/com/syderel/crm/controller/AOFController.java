@@ -255,26 +255,26 @@ public class AOFController {
 		new ArrayList<String>();
 		try {
 			boolean save = false;
-			OccupationIncomeDetails i = occupationIncomeDetailsService.getOccupationIncomeDetailsObj(tId);
-			if (i == null) {
+			OccupationIncomeDetails occupationIncomeDetails = occupationIncomeDetailsService.getOccupationIncomeDetailsObj(tId);
+			if (occupationIncomeDetails == null) {
 				save = true;
-				i = new OccupationIncomeDetails();
+				occupationIncomeDetails = new OccupationIncomeDetails();
 				
 			}
-			i.setId(new Long(data.get("id").toString()));
-			i.setType(data.get("type").toString().toUpperCase());
-			i.setName(data.get("name").toString().toUpperCase());
-			i.setBusinessNature(data.get("businessNature").toString().toUpperCase());
-			i.setIndustrySector(data.get("industrysector")==null?null:data.get("industrysector").toString().toUpperCase());
-			i.settId(tId);
-			i.setMasterEmpoyeeId(loginUserDetails.getEmpid());
-			i.setCompliances(data.get("compliances").toString());
+			occupationIncomeDetails.setId(new Long(data.get("id").toString()));
+			occupationIncomeDetails.setType(data.get("type").toString().toUpperCase());
+			occupationIncomeDetails.setName(data.get("name").toString().toUpperCase());
+			occupationIncomeDetails.setBusinessNature(data.get("businessNature").toString().toUpperCase());
+			occupationIncomeDetails.setIndustrySector(data.get("industrysector")==null?null:data.get("industrysector").toString().toUpperCase());
+			occupationIncomeDetails.settId(tId);
+			occupationIncomeDetails.setMasterEmpoyeeId(loginUserDetails.getEmpid());
+			occupationIncomeDetails.setCompliances(data.get("compliances").toString());
 			
 			Long id=0l;
 			if (save) {
-				id=occupationIncomeDetailsService.save(i);
+				id=occupationIncomeDetailsService.save(occupationIncomeDetails);
 			}else {
-				occupationIncomeDetailsService.updateoccupationIncomeDetails(i);
+				occupationIncomeDetailsService.updateoccupationIncomeDetails(occupationIncomeDetails);
 			}
 			response.put("status", true);
 			response.put("data", data);
