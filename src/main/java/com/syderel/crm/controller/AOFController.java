@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -252,7 +251,6 @@ public class AOFController {
 		LoginUserDetails loginUserDetails=(LoginUserDetails) authentication.getPrincipal();
 		long tId=Long.parseLong(data.get("tid").toString());
 		Map<String, Object> response = new HashMap<>();
-		new ArrayList<String>();
 		try {
 			boolean save = false;
 			OccupationIncomeDetails occupationIncomeDetails = occupationIncomeDetailsService.getOccupationIncomeDetailsObj(tId);
