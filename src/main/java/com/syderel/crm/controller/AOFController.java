@@ -109,7 +109,7 @@ public class AOFController {
 	public ResponseEntity<Map<String, Object>> getTidDetails(@PathVariable Long tid) {
 		Map<String, Object> response = new HashMap<>();
 		try {
-			Map<String, Object> map = tIdServices.getTidDetails(new Long(tid));
+			Map<String, Object> map = tIdServices.getTidDetails(tid);
 			response.put("status", true);
 			response.put("data", map);
 			return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);
@@ -222,10 +222,10 @@ public class AOFController {
 			details.setmTelephoneNo(data.get("tempCustMailingAddressTelephone").toString());
 			
 			details.settId(Long.parseLong(data.get("tid").toString()));
-			details.setMasterEmpoyeeId(new Integer(1));
+			details.setMasterEmpoyeeId(1);
 			MasterEmployee masterEmployee=masterEmployeeService.getMasterEmployee(authentication.getName());
 			
-			Integer empid =new Integer(masterEmployee.getEmpId());
+			Integer empid =masterEmployee.getEmpId();
 			details.setUpdateByUser(empid);
 			details.setUpdateTime(new Date());
 			organizationIndividualService.updateOrganizationIndividualDetails(details);//update
@@ -560,7 +560,7 @@ public class AOFController {
 			companyUse.setSerInvestPlan(Boolean.parseBoolean((json.get("investmentPlanning")==null)?"false":json.get("investmentPlanning").toString()));
 			companyUse.setSerTaxPlan(Boolean.parseBoolean((json.get("taxPlanning")==null)?"false":json.get("taxPlanning").toString()));
 			companyUse.setTid(Long.parseLong(json.get("tid").toString()));
-			companyUse.setMasterEmployeeId(new Long(loginUserDetails.getEmpid()));
+			companyUse.setMasterEmployeeId(loginUserDetails.getEmpid());
 			companyUseService.saveCompanyUse(companyUse);
 			
 			CustomerAccount customer=custAccService.getCustomerAccount1(tid);
