@@ -687,8 +687,8 @@ public class AOFController {
 		    
 		    TempCustomer tempcust= tempCustomerService.getTempCust(custacc.getCustomerId());
 		    CustomerAuthentication custauth=new CustomerAuthentication();
-		    String  otp = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
-		    custauth.setPassword(new BCryptPasswordEncoder().encode(otp+""));
+		    String  generatedPassword = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
+		    custauth.setPassword(new BCryptPasswordEncoder().encode(generatedPassword+""));
 		    custauth.setInsertByUser(1);
 		    custauth.setDeleted(false);
 		    custauth.setEnabled(true);
@@ -714,7 +714,7 @@ public class AOFController {
 				bf.append(custacc.getCustomerId());
 				bf.append("\n");
 				bf.append("Password:");
-				bf.append(otp);
+				bf.append(generatedPassword);
 				bf.append("\n");
 				bf.append("Contact Details:");
 				bf.append("\n");
