@@ -688,7 +688,7 @@ public class AOFController {
 		    TempCustomer tempcust= tempCustomerService.getTempCust(custacc.getCustomerId());
 		    CustomerAuthentication custauth=new CustomerAuthentication();
 		    String  generatedPassword = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
-		    custauth.setPassword(new BCryptPasswordEncoder().encode(generatedPassword+""));
+		    custauth.setPassword(new BCryptPasswordEncoder().encode(generatedPassword));
 		    custauth.setInsertByUser(1);
 		    custauth.setDeleted(false);
 		    custauth.setEnabled(true);
