@@ -39,14 +39,14 @@ public class CustomerProductController {
 		Map<String, Object> response = new HashMap<>();
 		try {
 
-			Map<String, Object> CustProduct = customerProductService.getCustProduct1(accountNo);
-			if (CustProduct == null) {
+			Map<String, Object> custProduct = customerProductService.getCustProduct1(accountNo);
+			if (custProduct == null) {
 
 				response.put("status", false);
 				return new ResponseEntity<>(response, HttpStatus.OK);
 			}
 			response.put("status", true);
-			response.put("data", CustProduct);
+			response.put("data", custProduct);
 			return new ResponseEntity<>(response, HttpStatus.OK);
 		} catch (Exception e) {
 			response.put("status", false);
