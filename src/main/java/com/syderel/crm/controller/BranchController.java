@@ -25,7 +25,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class BranchController {
 
 	@Autowired
-	private IBranchService BranchService;
+	private IBranchService branchService;
 
 	// Get all Branch.
 	@RequestMapping(value = "branch", method = RequestMethod.GET, produces = "application/json")
@@ -35,7 +35,7 @@ public class BranchController {
 		JSONArray map = new JSONArray();
 		try {
 
-			List<Branch> branchList = BranchService.getBranch();
+			List<Branch> branchList = branchService.getBranch();
 
 			if (branchList != null) {
 
@@ -87,7 +87,7 @@ public class BranchController {
 		JSONArray map = new JSONArray();
 		try {
 
-			Branch value = BranchService.getBranchById(branchId);
+			Branch value = branchService.getBranchById(branchId);
 
 			JSONObject json = new JSONObject();
 			json.put("branchId", value.getBranchId());
@@ -128,7 +128,7 @@ public class BranchController {
 		try {
 
 			int no = 0;
-			Long branchCount = BranchService.getBranchCount();
+			Long branchCount = branchService.getBranchCount();
 			if (branchCount == 0) {
 				no = 1001;
 			} else {
@@ -152,7 +152,7 @@ public class BranchController {
 			master.setInsertByUser(loginUserDetails.getEmpid());
 
 			
-			BranchService.saveMasterBranch(master);
+			branchService.saveMasterBranch(master);
 
 			response.put("status", true);
 
@@ -180,7 +180,7 @@ public class BranchController {
 
 		Map<String, Object> response = new HashMap<String, Object>();
 		try {
-			BranchService.deleteBranch(branchId);
+			branchService.deleteBranch(branchId);
 			response.put("status", true);
 
 			response.put("data", "Record  deleted");
@@ -226,7 +226,7 @@ public class BranchController {
 			branch.setLongitude(json.get("longitude").toString());
 			branch.setUpdateByUser(loginUserDetails.getEmpid());
 
-			BranchService.updateBranch(branch);
+			branchService.updateBranch(branch);
 
 			response.put("status", true);
 
