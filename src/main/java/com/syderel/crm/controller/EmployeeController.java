@@ -268,8 +268,8 @@ public class EmployeeController {
 			} 
         String date2 = json.get("dob").toString();
 	        try {
-				Date Dateob = formatter.parse(date2);
-				employee.setDob(Dateob);
+				Date dob = formatter.parse(date2);
+				employee.setDob(dob);
 			} catch (ParseException e) {
 				e.printStackTrace();
 				throw e;
@@ -423,8 +423,8 @@ public class EmployeeController {
 	      
 		        String date1 = json.get("dob").toString();
 		        try {
-					Date Dateob = formatter.parse(date1);
-					employee.setDob(Dateob);
+					Date dob = formatter.parse(date1);
+					employee.setDob(dob);
 				} catch (ParseException e) {
 					e.printStackTrace();
 					throw e;
