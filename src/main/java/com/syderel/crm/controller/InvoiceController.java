@@ -335,13 +335,13 @@ public class InvoiceController {
 			int productId = Integer.parseInt(json.get("productId").toString());
 			int branchClassificationId = Integer.parseInt(json.get("branchClassificationId").toString());
 			
-			Map<String, Object> map = invoiceService.getProductFees(productId, branchClassificationId);
+			Map<String, Object> productFees = invoiceService.getProductFees(productId, branchClassificationId);
 			
-			Map<String, Object> map1= invoiceService.getProductById(productId);
+			Map<String, Object> product= invoiceService.getProductById(productId);
 			
 			response.put("status", true);
-			response.put("data", map);
-			response.put("data1", map1);
+			response.put("data", productFees);
+			response.put("data1", product);
 			return new ResponseEntity<Map<String, Object>>(response,HttpStatus.OK);
 			
 		}catch(Exception e) {
@@ -473,14 +473,14 @@ public class InvoiceController {
 		
 		try {
 			
-			List<Map<String, Object>> map = invoiceService.getProducts();
+			List<Map<String, Object>> products = invoiceService.getProducts();
 			
-			Map<String, Object> map1 = invoiceService.getInvoiceDetails(invoiceId);
+			Map<String, Object> invoiceDetails = invoiceService.getInvoiceDetails(invoiceId);
 			
-			List<Map<String, Object>>map3 = transactionService1.getInvoiceTransactions(invoiceId);
+			List<Map<String, Object>>transactions = transactionService1.getInvoiceTransactions(invoiceId);
 			
 			List<InvoiceItem> invoiceItemList=invoiceService.getInvoiceItems1(invoiceId);
-			List<JSONObject> map2= new ArrayList<JSONObject>();
+			List<JSONObject> items= new ArrayList<JSONObject>();
 			float total_discount=0;
 			float total_tax=0;
 			String type = "";
@@ -507,18 +507,18 @@ public class InvoiceController {
 					json.put("type",itm.isProduct()?"product":"service");
 					type=itm.isProduct()?"product":"service";
 					json.put("productId",itm.getPrdSrvId());
-					map2.add(json);
+					items.add(json);
 				}
 			}
 			
-			List<Map<String, Object>>map4 = invoiceService.getMonthlyInvoices(invoiceId);
+			List<Map<String, Object>>monthlyInvoices = invoiceService.getMonthlyInvoices(invoiceId);
 			
 			response.put("status", true);
-			response.put("data", map);
-			response.put("data1", map1);
-			response.put("data2", map2);
-			response.put("data3", map3);
-			response.put("data4", map4);
+			response.put("data", products);
+			response.put("data1", invoiceDetails);
+			response.put("data2", items);
+			response.put("data3", transactions);
+			response.put("data4", monthlyInvoices);
 			response.put("type", type);
 			response.put("totalDiscount", total_discount);
 			response.put("totalTax", total_tax);
