@@ -1002,8 +1002,8 @@ public class DocumentController {
 										
 					String emails[] = emailLst.toArray(new String[emailLst.size()]);
 					String subject = "IBG Fincon : Documents uploaded - "+(custAcc != null ? custAcc.getConmanyName() : tid);
-					String s = "Customer '"+(custAcc != null ? custAcc.getConmanyName() : tid)+"' has uploaded documents.<br>";
-					if(emails.length > 0) Mail.sendEmail(emails, subject, s, null);
+					String body = "Customer '"+(custAcc != null ? custAcc.getConmanyName() : tid)+"' has uploaded documents.<br>";
+					if(emails.length > 0) Mail.sendEmail(emails, subject, body, null);
 				}			
 
 				
