@@ -125,7 +125,7 @@ public class AOFController {
 	 * Organization Individual Details
 	 */
 	@RequestMapping(value = "OrganizationIndividualdetails", method = RequestMethod.POST, produces = "application/json")
-	public ResponseEntity<Map<String, Object>> getType(@RequestBody Map<String, Object> data,Authentication authentication) {
+	public ResponseEntity<Map<String, Object>> saveOrgDetails(@RequestBody Map<String, Object> data,Authentication authentication) {
 		LoginUserDetails loginUserDetails=(LoginUserDetails) authentication.getPrincipal();
 		Map<String, Object> response = new HashMap<>();
 		try {
