@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +109,7 @@ public class AOFController {
 	public ResponseEntity<Map<String, Object>> getTidDetails(@PathVariable Long tid) {
 		Map<String, Object> response = new HashMap<>();
 		try {
-			Map<String, Object> map = tIdServices.getTidDetails(new Long(tid));
+			Map<String, Object> map = tIdServices.getTidDetails(tid);
 			response.put("status", true);
 			response.put("data", map);
 			return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);
@@ -126,7 +125,7 @@ public class AOFController {
 	 * Organization Individual Details
 	 */
 	@RequestMapping(value = "OrganizationIndividualdetails", method = RequestMethod.POST, produces = "application/json")
-	public ResponseEntity<Map<String, Object>> getType(@RequestBody Map<String, Object> data,Authentication authentication) {
+	public ResponseEntity<Map<String, Object>> saveOrgDetails(@RequestBody Map<String, Object> data,Authentication authentication) {
 		LoginUserDetails loginUserDetails=(LoginUserDetails) authentication.getPrincipal();
 		Map<String, Object> response = new HashMap<>();
 		try {
@@ -223,10 +222,10 @@ public class AOFController {
 			details.setmTelephoneNo(data.get("tempCustMailingAddressTelephone").toString());
 			
 			details.settId(Long.parseLong(data.get("tid").toString()));
-			details.setMasterEmpoyeeId(new Integer(1));
+			details.setMasterEmpoyeeId(1);
 			MasterEmployee masterEmployee=masterEmployeeService.getMasterEmployee(authentication.getName());
 			
-			Integer empid =new Integer(masterEmployee.getEmpId());
+			Integer empid =masterEmployee.getEmpId();
 			details.setUpdateByUser(empid);
 			details.setUpdateTime(new Date());
 			organizationIndividualService.updateOrganizationIndividualDetails(details);//update
@@ -252,29 +251,28 @@ public class AOFController {
 		LoginUserDetails loginUserDetails=(LoginUserDetails) authentication.getPrincipal();
 		long tId=Long.parseLong(data.get("tid").toString());
 		Map<String, Object> response = new HashMap<>();
-		new ArrayList<String>();
 		try {
 			boolean save = false;
-			OccupationIncomeDetails i = occupationIncomeDetailsService.getOccupationIncomeDetailsObj(tId);
-			if (i == null) {
+			OccupationIncomeDetails occupationIncomeDetails = occupationIncomeDetailsService.getOccupationIncomeDetailsObj(tId);
+			if (occupationIncomeDetails == null) {
 				save = true;
-				i = new OccupationIncomeDetails();
+				occupationIncomeDetails = new OccupationIncomeDetails();
 				
 			}
-			i.setId(new Long(data.get("id").toString()));
-			i.setType(data.get("type").toString().toUpperCase());
-			i.setName(data.get("name").toString().toUpperCase());
-			i.setBusinessNature(data.get("businessNature").toString().toUpperCase());
-			i.setIndustrySector(data.get("industrysector")==null?null:data.get("industrysector").toString().toUpperCase());
-			i.settId(tId);
-			i.setMasterEmpoyeeId(loginUserDetails.getEmpid());
-			i.setCompliances(data.get("compliances").toString());
+			occupationIncomeDetails.setId(new Long(data.get("id").toString()));
+			occupationIncomeDetails.setType(data.get("type").toString().toUpperCase());
+			occupationIncomeDetails.setName(data.get("name").toString().toUpperCase());
+			occupationIncomeDetails.setBusinessNature(data.get("businessNature").toString().toUpperCase());
+			occupationIncomeDetails.setIndustrySector(data.get("industrysector")==null?null:data.get("industrysector").toString().toUpperCase());
+			occupationIncomeDetails.settId(tId);
+			occupationIncomeDetails.setMasterEmpoyeeId(loginUserDetails.getEmpid());
+			occupationIncomeDetails.setCompliances(data.get("compliances").toString());
 			
 			Long id=0l;
 			if (save) {
-				id=occupationIncomeDetailsService.save(i);
+				id=occupationIncomeDetailsService.save(occupationIncomeDetails);
 			}else {
-				occupationIncomeDetailsService.updateoccupationIncomeDetails(i);
+				occupationIncomeDetailsService.updateoccupationIncomeDetails(occupationIncomeDetails);
 			}
 			response.put("status", true);
 			response.put("data", data);
@@ -562,7 +560,7 @@ public class AOFController {
 			companyUse.setSerInvestPlan(Boolean.parseBoolean((json.get("investmentPlanning")==null)?"false":json.get("investmentPlanning").toString()));
 			companyUse.setSerTaxPlan(Boolean.parseBoolean((json.get("taxPlanning")==null)?"false":json.get("taxPlanning").toString()));
 			companyUse.setTid(Long.parseLong(json.get("tid").toString()));
-			companyUse.setMasterEmployeeId(new Long(loginUserDetails.getEmpid()));
+			companyUse.setMasterEmployeeId(loginUserDetails.getEmpid());
 			companyUseService.saveCompanyUse(companyUse);
 			
 			CustomerAccount customer=custAccService.getCustomerAccount1(tid);
@@ -689,8 +687,8 @@ public class AOFController {
 		    
 		    TempCustomer tempcust= tempCustomerService.getTempCust(custacc.getCustomerId());
 		    CustomerAuthentication custauth=new CustomerAuthentication();
-		    String  otp = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
-		    custauth.setPassword(new BCryptPasswordEncoder().encode(otp+""));
+		    String  generatedPassword = RandomStringUtils.random(8, 0, 0, true, true, null, new SecureRandom());
+		    custauth.setPassword(new BCryptPasswordEncoder().encode(generatedPassword));
 		    custauth.setInsertByUser(1);
 		    custauth.setDeleted(false);
 		    custauth.setEnabled(true);
@@ -716,7 +714,7 @@ public class AOFController {
 				bf.append(custacc.getCustomerId());
 				bf.append("\n");
 				bf.append("Password:");
-				bf.append(otp);
+				bf.append(generatedPassword);
 				bf.append("\n");
 				bf.append("Contact Details:");
 				bf.append("\n");
