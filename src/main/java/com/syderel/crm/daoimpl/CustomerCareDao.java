@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class CustomareCareDao implements ICustomerCareDao{
+public class CustomerCareDao implements ICustomerCareDao{
 
 	@Autowired
 	private SessionFactory sessionFactory;
