@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class TidDaoCourier implements ITidCourierDao {
+public class TidCourierDao implements ITidCourierDao {
 
 	@Autowired
 	private SessionFactory sessionFactory;
