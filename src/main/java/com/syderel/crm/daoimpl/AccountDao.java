@@ -81,8 +81,8 @@ public class AccountDao implements IAccountDao{
 	@Override
 	public String getAccountBandInfo(long accountNo, String assesYear){
 		String sql = "select concat(band_id, ' (', min_amt, '-', max_amt, ')') bandinfo from profitability_band where (select coalesce(ROUND(SUM(ii.item_total)),0) amt from invoice_items ii, invoice i where i.account_no="+accountNo+" and ii.invoice_id=i.invoice_id and ass_year=:assesYear) between min_amt and max_amt";
-		Object cnt = sessionFactory.getCurrentSession().createSQLQuery(sql).setParameter("assesYear", assesYear, StringType.INSTANCE).uniqueResult();
-		return cnt == null ? null : cnt.toString();
+		Object bandInfo = sessionFactory.getCurrentSession().createSQLQuery(sql).setParameter("assesYear", assesYear, StringType.INSTANCE).uniqueResult();
+		return bandInfo == null ? null : bandInfo.toString();
 	}
 	
 	//Account CLOSE

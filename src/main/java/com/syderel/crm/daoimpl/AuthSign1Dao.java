@@ -37,10 +37,10 @@ public class AuthSign1Dao implements IAuthSign1Dao {
 	}
 
 	@Override
-	public AuthSign1 getAuthSign2(long tid1) {
+	public AuthSign1 getAuthSign2(long tid) {
 		Criteria criteria=sessionFactory.getCurrentSession().createCriteria(AuthSign1.class)
 				.setCacheable(true).setCacheRegion("AuthSign1");
-		criteria.add(Restrictions.eq("tid", tid1));
+		criteria.add(Restrictions.eq("tid", tid));
 		criteria.add(Restrictions.eq("isDeleted",false));
 		criteria.setMaxResults(1);
 		return (AuthSign1)criteria.uniqueResult();

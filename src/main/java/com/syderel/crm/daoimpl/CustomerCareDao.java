@@ -23,12 +23,12 @@ public class CustomerCareDao implements ICustomerCareDao{
 	}
 
 	@Override
-	public void saveCustomerCare(CustomerCare customerauth) {
-		sessionFactory.getCurrentSession().save(customerauth);
+	public void saveCustomerCare(CustomerCare customerCare) {
+		sessionFactory.getCurrentSession().save(customerCare);
 	}
 
 	@Override
-	public void updateCustomerCare(CustomerCare customerauth) {
+	public void updateCustomerCare(CustomerCare customerCare) {
 		
 	}
 

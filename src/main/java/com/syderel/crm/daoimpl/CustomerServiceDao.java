@@ -52,8 +52,8 @@ public class CustomerServiceDao implements ICustomerServiceDao {
 
 	@Override
 	//SAVE TAX PLANNING DETAILS 
-	public int saveTaxPlanning(TaxPlanning taxPaln) {
-		return (int) sessionFactory.getCurrentSession().save(taxPaln);
+	public int saveTaxPlanning(TaxPlanning taxPlanning) {
+		return (int) sessionFactory.getCurrentSession().save(taxPlanning);
 	}
 
 	@Override

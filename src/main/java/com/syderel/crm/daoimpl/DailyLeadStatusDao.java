@@ -39,8 +39,8 @@ public class DailyLeadStatusDao implements IDailyLeadStatusDao {
     }
 
     @Override
-    public List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadStatusId) {
-        Query query = sessionFactory.getCurrentSession().createQuery("from DailyLeadStatus where daily_lead_id ='" + dailyLeadStatusId + "' order by lead_status_id desc").setCacheable(true).setCacheRegion("dailyLeadStatus");
+    public List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadId) {
+        Query query = sessionFactory.getCurrentSession().createQuery("from DailyLeadStatus where daily_lead_id ='" + dailyLeadId + "' order by lead_status_id desc").setCacheable(true).setCacheRegion("dailyLeadStatus");
         query.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 
         return query.list();

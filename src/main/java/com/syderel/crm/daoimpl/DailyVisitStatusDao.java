@@ -38,8 +38,8 @@ public class DailyVisitStatusDao implements IDailyVisitStatusDao {
     }
 
     @Override
-    public List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitStatusId) {
-        Query query = sessionFactory.getCurrentSession().createQuery("from DailyVisitStatus where daily_visit_id ='" + dailyVisitStatusId + "' order by visit_status_id desc").setCacheable(true).setCacheRegion("dailyVisitStatus");
+    public List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitId) {
+        Query query = sessionFactory.getCurrentSession().createQuery("from DailyVisitStatus where daily_visit_id ='" + dailyVisitId + "' order by visit_status_id desc").setCacheable(true).setCacheRegion("dailyVisitStatus");
         query.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
         return query.list();
     }

@@ -367,10 +367,10 @@ public class DocumentDao implements IDocumentDao {
 	}
 
 	@Override
-	public void updateDocumentNotifJobStatus(boolean b) {
+	public void updateDocumentNotifJobStatus(boolean status) {
 		final String sql = "UPDATE configuration SET bool_value = :status WHERE description = 'DocumentNotificationEmailJob'";
 		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql);
-		query.setBoolean("status", b);
+		query.setBoolean("status", status);
 		query.executeUpdate();
 
 	}
@@ -385,10 +385,10 @@ public class DocumentDao implements IDocumentDao {
 	}
 
 	@Override
-	public void setAllCustDocumentUploadStatus(boolean b) {
+	public void setAllCustDocumentUploadStatus(boolean status) {
 		final String sql = "update customer_account set doc_notif_sent=:status";
 		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql);
-		query.setBoolean("status", b);
+		query.setBoolean("status", status);
 		query.executeUpdate();
 
 	}

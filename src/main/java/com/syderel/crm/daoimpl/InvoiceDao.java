@@ -121,10 +121,10 @@ public class InvoiceDao implements IInvoiceDao {
 	}
 
 	@Override
-	public Invoice getInvoiceInfo2(Long custId) {
+	public Invoice getInvoiceInfo2(Long accountNo) {
 		Criteria c=sessionFactory.getCurrentSession().createCriteria(Invoice.class).setCacheable(true)
 			 	  .setCacheRegion("invoice");
-			c.add(Restrictions.eq("accountNo", custId));
+			c.add(Restrictions.eq("accountNo", accountNo));
 			return (Invoice) c.uniqueResult();
 	}
 
@@ -223,10 +223,10 @@ public class InvoiceDao implements IInvoiceDao {
 	}
 
 	@Override
-	public void updateEmailStatus(boolean b) {
+	public void updateEmailStatus(boolean status) {
 		String sql = "UPDATE configuration SET bool_value = :status WHERE description = 'InvoiceEmailJob'";
 		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql);
-		query.setBoolean("status", b);
+		query.setBoolean("status", status);
 	     query.executeUpdate();
 		
 	}

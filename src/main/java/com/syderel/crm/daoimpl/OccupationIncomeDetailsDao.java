@@ -19,8 +19,8 @@ public class OccupationIncomeDetailsDao implements IOccupationIncomeDetailsDao {
 	private SessionFactory sessionFactory;
 
 	@Override
-	public Long save(OccupationIncomeDetails i) {
-		return (Long) sessionFactory.getCurrentSession().save(i);
+	public Long save(OccupationIncomeDetails occupationIncomeDetails) {
+		return (Long) sessionFactory.getCurrentSession().save(occupationIncomeDetails);
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public class OccupationIncomeDetailsDao implements IOccupationIncomeDetailsDao {
 	}
 
 	@Override
-	public void update(OccupationIncomeDetails i) {
-		sessionFactory.getCurrentSession().update(i);
+	public void update(OccupationIncomeDetails occupationIncomeDetails) {
+		sessionFactory.getCurrentSession().update(occupationIncomeDetails);
 	}
 
 	@Override

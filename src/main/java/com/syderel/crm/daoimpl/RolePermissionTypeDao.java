@@ -20,17 +20,17 @@ public class RolePermissionTypeDao implements IRolePermissionTypeDao {
 	private SessionFactory sessionFactory;
 
 	@Override
-	public void saveRolePermissionType(RolePermissionType RolePermissionType) {
+	public void saveRolePermissionType(RolePermissionType rolePermissionType) {
 
 	}
 
 	@Override
-	public void updateRolePermissionType(RolePermissionType RolePermissionType) {
+	public void updateRolePermissionType(RolePermissionType rolePermissionType) {
 
 	}
 
 	@Override
-	public void deleteRolePermissionType(int RolePermissionTypeId) {
+	public void deleteRolePermissionType(int rolePermissionTypeId) {
 
 	}
 

@@ -29,15 +29,15 @@ public class TempCustomerDao implements ITempCustomerDao {
 	private SessionFactory sessionFactory;
 
 	@Override
-	public long saveTempCustomer(TempCustomer message) {
+	public long saveTempCustomer(TempCustomer tempCustomer) {
 		Session s = sessionFactory.getCurrentSession();
-		s.save(message);
-		return message.getCustomertId();
+		s.save(tempCustomer);
+		return tempCustomer.getCustomertId();
 	}
 
 	@Override
-	public void updateTempCust(TempCustomer message) {
-		sessionFactory.getCurrentSession().merge(message);
+	public void updateTempCust(TempCustomer tempCustomer) {
+		sessionFactory.getCurrentSession().merge(tempCustomer);
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class TempCustomerDao implements ITempCustomerDao {
 	}
 
 	@Override
-	public void updateTmpCustStatus(TempCustomer updateTmpCustStatus) {
-		sessionFactory.getCurrentSession().saveOrUpdate(updateTmpCustStatus);
+	public void updateTmpCustStatus(TempCustomer tempCustomer) {
+		sessionFactory.getCurrentSession().saveOrUpdate(tempCustomer);
 
 	}
 

@@ -20,9 +20,9 @@ public class TidCourierDao implements ITidCourierDao {
 	private SessionFactory sessionFactory;
 
 	@Override
-	public void saveTidCourier(TidCourier tid) {
+	public void saveTidCourier(TidCourier tidCourier) {
 		Session s = sessionFactory.getCurrentSession();
-		s.save(tid);
+		s.save(tidCourier);
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class TidStatusDao implements ITidStatusDao {
 	private SessionFactory sessionFactory;
 
 	@Override
-	public void saveTidStatus(TidStatus tid) {
+	public void saveTidStatus(TidStatus tidStatus) {
 		Session s = sessionFactory.getCurrentSession();
-		s.save(tid);
+		s.save(tidStatus);
 	}
 
 	@Override
