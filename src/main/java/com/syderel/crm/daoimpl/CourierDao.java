@@ -25,7 +25,7 @@ public class CourierDao implements ICourierDao{
 	public List<Courier> getCourier() {
 		Criteria c = sessionFactory.getCurrentSession().createCriteria(Courier.class).setCacheable(true).setCacheRegion("courier");
 		c.add(Restrictions.eq("isDeleted", false));
-		return (List<Courier>)c.list();
+		return c.list();
 	}
 	@Override
 	public Courier getCourierById(int courierId) {

@@ -49,7 +49,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 	@Override
 	public CustomerAccount getCustomerAccount(Long customerAccountId) {
 		CustomerAccount customer=null;
-		customer=(CustomerAccount) sessionFactory.getCurrentSession().get(CustomerAccount.class, customerAccountId);		
+		customer=sessionFactory.getCurrentSession().get(CustomerAccount.class, customerAccountId);		
 		return customer;
 	}
 

@@ -22,7 +22,7 @@ public class EmployeePermissionDao implements IEmployeePermissionDao {
 
 	@Override
 	public void saveEmployeePermission(EmployeePermission employeePermission) {
-		Role r = (Role) sessionFactory.getCurrentSession().load(Role.class, employeePermission.getRole().getRoleId());
+		Role r = sessionFactory.getCurrentSession().load(Role.class, employeePermission.getRole().getRoleId());
 		employeePermission.setRole(r);
 		sessionFactory.getCurrentSession().save(employeePermission);
 
@@ -41,7 +41,7 @@ public class EmployeePermissionDao implements IEmployeePermissionDao {
 	@Override
 	public EmployeePermission getEmployeePermission(int employeeId) {
 		Session session = sessionFactory.getCurrentSession();
-		MasterEmployee masterEmployee = (MasterEmployee) session.load(MasterEmployee.class, employeeId);
+		MasterEmployee masterEmployee = session.load(MasterEmployee.class, employeeId);
 		Criteria criteria = sessionFactory.getCurrentSession().createCriteria(EmployeePermission.class);
 		criteria.add(Restrictions.eq("masterEmployee",masterEmployee));
 		return (EmployeePermission) criteria.uniqueResult();

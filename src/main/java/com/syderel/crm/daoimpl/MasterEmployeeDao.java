@@ -76,7 +76,7 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		Date expirationDate=employee.getResetPasswordExpires();
 		 try (Session session = sessionFactory.openSession()) {
 			 session.beginTransaction();
-			 employee = (MasterEmployee) session.get(MasterEmployee.class, uid);
+			 employee = session.get(MasterEmployee.class, uid);
 			 employee.setResetPasswordToken(secureToken);
 			 employee.setResetPasswordExpires(expirationDate);
 			 session.getTransaction().commit();
@@ -100,7 +100,7 @@ public class MasterEmployeeDao implements IMasterEmployeeDao {
 		 String password=employee.getPassword();
 		 try (Session session = sessionFactory.openSession()) {
 			 session.beginTransaction();
-			 employee = (MasterEmployee) session.get(MasterEmployee.class, id);
+			 employee = session.get(MasterEmployee.class, id);
 			 employee.setPassword(password);
 			 employee.setResetPasswordExpires(null);
 			 employee.setResetPasswordToken(null);

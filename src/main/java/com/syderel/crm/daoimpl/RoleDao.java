@@ -44,7 +44,7 @@ public class RoleDao implements IRoleDao {
 
 	@Override
 	public void updateParentRoleDept(int roleId, String parentRoleId, String departmentId) {
-		Role role = (Role) sessionFactory.getCurrentSession().get(Role.class, roleId);
+		Role role = sessionFactory.getCurrentSession().get(Role.class, roleId);
 		role.setParentId(parentRoleId);
 		role.setDepartmentId(departmentId);
 	}

@@ -37,7 +37,7 @@ public class TidCourierDao implements ITidCourierDao {
 
 	@Override
 	public TidCourier getTIDCourierById(int id) {
-		TidCourier tidCourier = (TidCourier) sessionFactory.getCurrentSession()
+		TidCourier tidCourier = sessionFactory.getCurrentSession()
 				.get(TidCourier.class, id);
 		return tidCourier;
 	}
