@@ -53,9 +53,7 @@ public class AccountDao implements IAccountDao{
 	
 	@Override
 	public Object getLastPayment(Long accountNo){
-		Object lastPayDate = sessionFactory.getCurrentSession().createSQLQuery("select max(paid_date) p from invoice where account_no="+accountNo).addScalar("p", new TimestampType()).uniqueResult();
-		
-		return lastPayDate;
+		return sessionFactory.getCurrentSession().createSQLQuery("select max(paid_date) p from invoice where account_no="+accountNo).addScalar("p", new TimestampType()).uniqueResult();
 	}
 	
 	@Override
@@ -63,9 +61,7 @@ public class AccountDao implements IAccountDao{
 		String sql = "select count(*) as cnt from account_writing where account_no="+accountNo+" and ((from_date between :fromDate and :toDate) or (to_date between :fromDate and :toDate))";
 		Object cnt = sessionFactory.getCurrentSession().createSQLQuery(sql).setParameter("fromDate", fromDate, StringType.INSTANCE)
 				.setParameter("toDate", toDate, StringType.INSTANCE).uniqueResult();
-		boolean accWritingExists = (Integer.parseInt(cnt.toString()) != 0);
-		
-		return accWritingExists;
+		return (Integer.parseInt(cnt.toString()) != 0);
 	}
 	
 	@Override
@@ -73,9 +69,7 @@ public class AccountDao implements IAccountDao{
 		String sql = "select count(*) as cnt from tax_planning where account_no="+accountNo+" and ((from_date between :fromDate and :toDate) or (to_date between :fromDate and :toDate))";
 		Object cnt = sessionFactory.getCurrentSession().createSQLQuery(sql).setParameter("fromDate", fromDate, StringType.INSTANCE)
 				.setParameter("toDate", toDate, StringType.INSTANCE).uniqueResult();
-		boolean taxPlanningExists = (Integer.parseInt(cnt.toString()) != 0);
-		
-		return taxPlanningExists;
+		return (Integer.parseInt(cnt.toString()) != 0);
 	}
 	
 	@Override

@@ -57,16 +57,13 @@ public class AllTransactionsDao implements IAllTransactionsDao {
 
 	@Override
 	public Date getMinTransactionDate(long accountNo) {
-		Date minDate = (Date) sessionFactory.getCurrentSession().createQuery("select min(transactionDate) from Transaction1 where accountNo = :accountNo").setLong("accountNo", accountNo).uniqueResult();
-		return minDate;
+		return (Date) sessionFactory.getCurrentSession().createQuery("select min(transactionDate) from Transaction1 where accountNo = :accountNo").setLong("accountNo", accountNo).uniqueResult();
 	}
 
 	@Override
 	public Transaction1 getIpAmount(Date minTransDate, long accountNo) {
 		
-		Transaction1 trans = (Transaction1) sessionFactory.getCurrentSession().createQuery("from Transaction1 where accountNo = :accountNo and transactionDate = :transactionDate").setLong("accountNo", accountNo).setDate("transactionDate", minTransDate).setMaxResults(1).uniqueResult();
-		
-		return trans;
+		return (Transaction1) sessionFactory.getCurrentSession().createQuery("from Transaction1 where accountNo = :accountNo and transactionDate = :transactionDate").setLong("accountNo", accountNo).setDate("transactionDate", minTransDate).setMaxResults(1).uniqueResult();
 	}
 
 	@Override

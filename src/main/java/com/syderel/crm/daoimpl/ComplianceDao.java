@@ -55,8 +55,6 @@ public class ComplianceDao implements IComplianceDao {
 		Object cnt = sessionFactory.getCurrentSession().createSQLQuery("select count(*) as cnt from tax_planning tp, compliance_master cm where tp.tax_name=cm.tax_link and account_no="+accountNo+" and cm.compliance_name=:complianceName and paid_date > DATE_SUB(cm.compliance_due_date, INTERVAL 1 YEAR)")
 				.setParameter("complianceName", complianceName, StringType.INSTANCE).uniqueResult();
 		
-		boolean status = (Integer.parseInt(cnt.toString()) != 0);
-		
-		return status;
+		return (Integer.parseInt(cnt.toString()) != 0);
 	}
 }

@@ -48,9 +48,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 
 	@Override
 	public CustomerAccount getCustomerAccount(Long customerAccountId) {
-		CustomerAccount customer=null;
-		customer=sessionFactory.getCurrentSession().get(CustomerAccount.class, customerAccountId);		
-		return customer;
+		return sessionFactory.getCurrentSession().get(CustomerAccount.class, customerAccountId);
 	}
 
 	@Override
@@ -159,8 +157,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		c.add(Restrictions.eq("branchId", branchCode));
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override
@@ -177,8 +174,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		c.add(Restrictions.eq("branchId", branchCode));
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override
@@ -187,8 +183,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		c.add(Restrictions.eq("insertTime", today));
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override
@@ -203,8 +198,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		Criteria c = sessionFactory.getCurrentSession().createCriteria(CustomerAccount.class);
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override
@@ -214,8 +208,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		c.add(Restrictions.eq("insertTime", today));
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override
@@ -232,8 +225,7 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 		c.add(Restrictions.eq("insertByUser", empId));
 		c.add(Restrictions.eq("status", "active"));
 		c.setProjection(Projections.rowCount());
-        int count = ((Long) c.uniqueResult()).intValue();
-		return count;
+        return ((Long) c.uniqueResult()).intValue();
 	}
 
 	@Override

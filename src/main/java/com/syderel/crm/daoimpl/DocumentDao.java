@@ -98,12 +98,10 @@ public class DocumentDao implements IDocumentDao {
 
 	@Override
 	public Object getLastBankStmtUploadDt(Long accountNo) {
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery(
 						"select max(insert_time) i from doc_bank_statement where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-
-		return insTime;
 	}
 
 	@Override
@@ -116,11 +114,10 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastSalesInvUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery(
 						"select max(insert_time) i from doc_sales_invoice where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -133,10 +130,9 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastPurchaseInvUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession().createSQLQuery(
+		return sessionFactory.getCurrentSession().createSQLQuery(
 				"select max(insert_time) i from doc_purchase_invoice where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -149,10 +145,9 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastExpenseDetailUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession().createSQLQuery(
+		return sessionFactory.getCurrentSession().createSQLQuery(
 				"select max(insert_time) i from doc_expenses_details where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -165,11 +160,10 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastChequeBookRecordUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery(
 						"select max(insert_time) i from doc_cheque_books where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -182,11 +176,10 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastPayinSlipsUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery(
 						"select max(insert_time) i from doc_pay_in_slips where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -199,11 +192,10 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastInvestmentDetailUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery(
 						"select max(insert_time) i from doc_investment_details where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -259,10 +251,9 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastTaxPaidReceiptUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery("select max(insert_time) i from doc_tax where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -280,10 +271,9 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastVehicleDetailUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.createSQLQuery("select max(insert_time) i from doc_vehicle where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override
@@ -301,10 +291,9 @@ public class DocumentDao implements IDocumentDao {
 	@Override
 	public Object getLastOutstandingLoanUploadDt(Long accountNo) {
 
-		Object insTime = sessionFactory.getCurrentSession().createSQLQuery(
+		return sessionFactory.getCurrentSession().createSQLQuery(
 				"select max(insert_time) i from doc_outstanding_loans where account_no=" + accountNo + "")
 				.addScalar("i", new TimestampType()).uniqueResult();
-		return insTime;
 	}
 
 	@Override

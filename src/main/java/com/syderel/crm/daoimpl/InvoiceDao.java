@@ -106,8 +106,7 @@ public class InvoiceDao implements IInvoiceDao {
 		Criteria c=sessionFactory.getCurrentSession().createCriteria(Invoice.class).setCacheable(true)
 		 	  .setCacheRegion("invoice");
 		c.add(Restrictions.eq("invoiceId", invoiceId));
-		Invoice inv = (Invoice) c.uniqueResult();
-		return inv;
+		return (Invoice) c.uniqueResult();
 	}
 
 	@Override
@@ -161,10 +160,9 @@ public class InvoiceDao implements IInvoiceDao {
 
 	@Override
 	public Long getIvoiceId(Long accountNumber) {
-		Long InvoiceId =(Long) sessionFactory.getCurrentSession().createQuery("select invoice.invoiceId from Invoice invoice where invoice.accountNo = :accountNumber")
+		return (Long) sessionFactory.getCurrentSession().createQuery("select invoice.invoiceId from Invoice invoice where invoice.accountNo = :accountNumber")
 				  .setLong("accountNumber", accountNumber)
 				  .uniqueResult();
-		return InvoiceId;	
 		
 	}
 

@@ -21,8 +21,7 @@ public class OrganizationIndividualDetailsDao implements IOrganizationIndividual
 
 	@Override
 	public Long saveOrganizationIndividualDetails(OrganizationIndividualDetails organizationIndividualDetails) {
-		Long id = (Long) sessionFactory.getCurrentSession().save(organizationIndividualDetails);
-		return id;
+		return (Long) sessionFactory.getCurrentSession().save(organizationIndividualDetails);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class RolePermissionTypeDao implements IRolePermissionTypeDao {
 		Role role = new Role();
 		role.setRoleId(roleId);
 		criteria.add(Restrictions.eq("role", role));
-		List<RolePermissionType> list = criteria.list();
-		return list;
+		return criteria.list();
 	}
 
 	@Override

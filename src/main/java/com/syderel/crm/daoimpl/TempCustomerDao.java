@@ -132,12 +132,10 @@ public class TempCustomerDao implements ITempCustomerDao {
 	@Override
 	public int getSegmentId(String segment) {
 
-		int segId = (int) sessionFactory.getCurrentSession()
+		return (int) sessionFactory.getCurrentSession()
 				.createQuery("select seg.segmentId from Segment seg where seg.name = :segment").setString("segment",
 						segment)
 				.uniqueResult();
-
-		return segId;
 	}
 
 	// Get Segment

@@ -37,9 +37,8 @@ public class TidCourierDao implements ITidCourierDao {
 
 	@Override
 	public TidCourier getTIDCourierById(int id) {
-		TidCourier tidCourier = sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.get(TidCourier.class, id);
-		return tidCourier;
 	}
 
 	@Override
