@@ -10,16 +10,16 @@ public interface IAccountDao {
 	
 	List<AccountWriting> getPeriodicStatement(long accountNo, String fromMonth, String toMonth);
 	
-	List<TaxPlanning> getTaxStatement(long accountNo, String financialYear);
+	List<TaxPlanning> getTaxStatement(long accountNo, String taxName);
 
-	List<TaxPlanningDocument> getTaxDocumentList(int taxId);
+	List<TaxPlanningDocument> getTaxDocumentList(int taxPlanningId);
 
 	Object getLastPayment(Long accountNo);
 
 	boolean accWritingExistsInRange(long accountNo, String fromMonth, String toMonth);
 	boolean taxStatementExistsInRange(long accountNo, String fromFinancialYear, String toFinancialYear);
 
-	String getAccountBandInfo(long accountNo, String bandType);
+	String getAccountBandInfo(long accountNo, String assesYear);
 	
 	boolean closeAccount(long accountNo);
 

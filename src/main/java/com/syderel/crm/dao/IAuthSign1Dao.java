@@ -10,10 +10,10 @@ public interface IAuthSign1Dao {
 
 	void updateAuthSign1(AuthSign1 authSign1);
 
-	List<AuthSign1> getAuthSign1(Long accountNo);
+	List<AuthSign1> getAuthSign1(Long tid);
 
-	AuthSign1 getAuthSign2(long accountNo);
+	AuthSign1 getAuthSign2(long tid);
 
-	AuthSign1 getAuthSign(long accountNo);
+	AuthSign1 getAuthSign(long id);
 
 }

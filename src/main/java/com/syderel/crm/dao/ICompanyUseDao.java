@@ -8,6 +8,6 @@ public interface ICompanyUseDao {
 
 	void updateCompanyUse(CompanyUse companyUse);
 
-	CompanyUse getCompanyUse(Long tempCustomerId);
+	CompanyUse getCompanyUse(Long tid);
 
 }

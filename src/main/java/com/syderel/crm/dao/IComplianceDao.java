@@ -14,6 +14,6 @@ public interface IComplianceDao {
 
 	List<ComplianceMaster> getComplianceByIds(String complianceIds);
 
-	boolean checkCompliance(long accountNo, String complianceIds);
+	boolean checkCompliance(long accountNo, String complianceName);
 
 }

@@ -10,29 +10,29 @@ public interface ICustomerAccountDao {
 	
 	Long saveCustomerAccount(CustomerAccount customerAccount);
 	
-	List<CustomerAccount> getCustomerAccountId(String branchCode);
+	List<CustomerAccount> getCustomerAccountId(String brnchPro);
 	
 	List<CustomerAccount> getCustomer();
 	
-	CustomerAccount getCustomerAccountDetails(Long custId);
+	CustomerAccount getCustomerAccountDetails(Long tid);
 	
-	CustomerAccount getCustomerAccount(Long custId);
+	CustomerAccount getCustomerAccount(Long customerAccountId);
 	
 	CustomerAccount getAccount(Long accountNo);
 
-	CustomerAccount getMaxCustomerAccount(long custId, long accountNo);
+	CustomerAccount getMaxCustomerAccount(long max, long limit);
 	
 	List<CustomerAccount> getMaxCustomerAccount(String branchCode);
 
-	CustomerAccount getCustomerAccount1(long accountNo);
+	CustomerAccount getCustomerAccount1(long tid);
 
 	List<CustomerAccount> searchCustomer(String keyword);
 
-	List<CustomerAccount> serachBranchCustomer(String branchCode, String keyword);
+	List<CustomerAccount> serachBranchCustomer(String keyword, String branchCode);
 
-	List<CustomerAccount> serachEmpCustomer(String empCode, int empId);
+	List<CustomerAccount> serachEmpCustomer(String keyword, int empId);
 
-	List<CustomerAccount> searchRmCustomer(String keyword, String rmCode, String branchCode);
+	List<CustomerAccount> searchRmCustomer(String keyword, String branchCode, String rmCode);
 
 	int getBranchTodayCustomer(Date createTime, String branchCode);
 
@@ -56,21 +56,21 @@ public interface ICustomerAccountDao {
 
 	List<CustomerAccount> getBranchCust(String branchCode);
 
-	List<CustomerAccount> getRMCust(String branchCode, String rmCode);
+	List<CustomerAccount> getRMCust(String rmCode, String branchCode);
 
 	List<CustomerAccount> getEmpCust(int empId);
 
 	List<CustomerAccount> getAllCust1(String branchCode, Date fromDate, Date toDate);
 
-	List<CustomerAccount> getEmpCust1(int empId, Date FromDate, Date toDate);
+	List<CustomerAccount> getEmpCust1(int empId, Date fromDate, Date toDate);
 
 	CustomerAccount getCustomerAccountByCustId(Long custId);
 
-	int getMyPortfolioCount(String user_type);
+	int getMyPortfolioCount(String empId);
 
-	List<CustomerAccount> getEmpPortfolio(String rmcode);
+	List<CustomerAccount> getEmpPortfolio(String empId);
 
-	List<MasterEmployee> getRMListForBranch(String[] branch);
+	List<MasterEmployee> getRMListForBranch(String[] assignedBranches);
 
 	int getRMCustomerCount(String rmcode);
 

@@ -18,7 +18,7 @@ public interface ICustomerAuthenticationDao {
 	
 	CustomerAuthentication getUserByUserName(String userName);
 
-	CustomerAuthentication getUserByMobile(String loginId);
+	CustomerAuthentication getUserByMobile(String mobileno);
 
 	CustomerAuthentication getCustAuthenticationForLogin(String loginId);
 
