@@ -12,19 +12,19 @@ public interface ICustomerComplaintsDao {
 
 	void saveReply(CustomerComplaintReply customerComplaintReply);
 
-	List<CustomerComplaint> getAllCustomerComplaints(Long custId);
+	List<CustomerComplaint> getAllCustomerComplaints(Long accountNumber);
 
 	List<CustomerComplaintReply> getComplaintDatails(int custComplaintId);
 
 	CustomerComplaint getCustomerComplaint(int customerComplaintId);
 	
-	List<CustomerComplaint> getCustomerComplaints(Long custId, int empId);
+	List<CustomerComplaint> getCustomerComplaints(Long accountNumber, int empId);
 	
-	List<CustomerComplaint> getBranchCustomerComplaints(Long custId, String branchCode);
+	List<CustomerComplaint> getBranchCustomerComplaints(Long accountNumber, String branchCode);
 
-	List<CustomerComplaint> allCustComplaintsReport(String branchCode, Date formDate, Date toDate);
+	List<CustomerComplaint> allCustComplaintsReport(String branchCode, Date fromDate, Date toDate);
 
-	List<CustomerComplaint> empCustComplaintsReport(int empId, Date formDate, Date toDate);
+	List<CustomerComplaint> empCustComplaintsReport(int empId, Date fromDate, Date toDate);
 
 	List<CustomerComplaint> getCustomerComplaints();
 

@@ -11,7 +11,7 @@ public interface ICustomerDocumentDao {
 
 	void saveCustomerDocument(List<CustomerDocument> customerDocuments);
 
-	List<CustomerDocument> getCustomerDocument(Long custDocId);
+	List<CustomerDocument> getCustomerDocument(Long tId);
 
 	List<CustomerAccount> getCustomerDetails(Long customerId);
 

@@ -9,11 +9,11 @@ public interface ICustomerFollowupDao {
 
 	void saveCustomerFollowup(CustomerFollowup customerFollowup);
 
-	List<CustomerFollowup> getFollowup(Long custId);
+	List<CustomerFollowup> getFollowup(Long accountNumber);
 
-	List<CustomerFollowup> getFollowup(Long custId, int empId);
+	List<CustomerFollowup> getFollowup(Long accountNumber, int empId);
 
-	List<CustomerFollowup> getBranchFollowup(Long custId, String branchCode);
+	List<CustomerFollowup> getBranchFollowup(Long accountNumber, String branchCode);
 
 	CustomerFollowup getCustFollowupById(int custFollowupId);
 

@@ -7,18 +7,18 @@ import java.util.List;
 
 public interface ICustomerProductDao {
 
-	List<CustomerProduct> getCustomerProduct(Long custId);
+	List<CustomerProduct> getCustomerProduct(Long accountNo);
 
 	CustomerProduct getCustomerProduct1(int custproId);
 
-	CustomerProduct getCustProduct(long id);
+	CustomerProduct getCustProduct(long accountNumber);
 
 	void saveCustProduct(CustomerProduct customerProduct);
 
 	void updateCustomerProduct(CustomerProduct customerProduct);
 
-	CustomerProduct getCustomerProduct1(Long custId, long accountNo);
+	CustomerProduct getCustomerProduct1(Long accountNo, long invoiceId);
 
-	List<CustomerProduct> getCustomerProduct(Date paidDate);
+	List<CustomerProduct> getCustomerProduct(Date createInvoDate);
 
 }

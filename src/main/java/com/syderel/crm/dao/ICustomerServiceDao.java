@@ -12,20 +12,20 @@ public interface ICustomerServiceDao {
 
 	List<AccountWriting> getAccWriting(Long accountNo);
 
-	AccountWriting getAccWritingById(int accPlanningId);
+	AccountWriting getAccWritingById(int id);
 
 	int saveTaxPlanning(TaxPlanning taxPlanning);
 
 	void saveTaxPlanningDoc(TaxPlanningDocument document);
 
-	List<TaxPlanning> getTaxPlanning(Long accountNo, String financialYear);
+	List<TaxPlanning> getTaxPlanning(Long accountNo, String taxName);
 
-	List<TaxPlanningDocument> getTaxPlanningDocByID(int taxId);
+	List<TaxPlanningDocument> getTaxPlanningDocByID(int taxPlanningId);
 
 	List<TaxPlanningDocument> getTaxPlanningDoc(Long accountNo);
 
 	void deleteTaxDocument(int documentId);
 
-	TaxPlanning getTaxPlanning1(int taxId);
+	TaxPlanning getTaxPlanning1(int taxPlanningId);
 
 }

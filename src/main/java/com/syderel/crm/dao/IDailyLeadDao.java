@@ -10,7 +10,7 @@ public interface IDailyLeadDao {
 	
 	 List<DailyLead> getDailyLeads();
 	 
-	 List<DailyLead> getDailyLeadCustomer(int emp_id);
+	 List<DailyLead> getDailyLeadCustomer(int tmpCustId);
 	 
 	 DailyLead getDailyLeadId(long dailyId);
 	 

@@ -12,7 +12,7 @@ public interface IDailyLeadStatusDao {
 
 	List<DailyLeadStatus> getDailyLeadStatus();
 
-	List<DailyLeadStatus> getDailyLeadStatus(int empId);
+	List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadId);
 
 	DailyLeadStatus getLeadStatus(long dailyId);
 

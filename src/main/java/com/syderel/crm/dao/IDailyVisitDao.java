@@ -11,7 +11,7 @@ public interface IDailyVisitDao {
 
 	List<DailyVisit> getDailyVisits();
 
-	List<DailyVisit> getDailyVisitCustomer(int emp_id);
+	List<DailyVisit> getDailyVisitCustomer(int tmpCustId);
 
 	DailyVisit getDailyVisitId(long dailyId);
 

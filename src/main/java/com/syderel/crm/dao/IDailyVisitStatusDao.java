@@ -12,7 +12,7 @@ public interface IDailyVisitStatusDao {
 
 	DailyVisitStatus getDailyVisitStatusId(int statusId);
 
-	List<DailyVisitStatus> getDailyVisitStatus(int empId);
+	List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitId);
 
 	DailyVisitStatus getVisitStatus(long dailyId);
 

@@ -15,5 +15,5 @@ public interface IDepartmentDao {
     void saveMainDepartment(MainDepartment department);
     List<MainDepartment> getMainDepartment();
 
-    List<Department> getDepartment(int department);
+    List<Department> getDepartment(int mainDepId);
 }

@@ -11,7 +11,7 @@ public interface IEmployeePermissionDao {
 
     void deleteEmployeePermission(int id);
 
-    EmployeePermission getEmployeePermission(int id);
+    EmployeePermission getEmployeePermission(int employeeId);
 
     List<EmployeePermission> getEmployeePermission();
 }
