@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface IDocumentDao {
-    List<BankAccount> getBankAccDetails(Long custId);
+    List<BankAccount> getBankAccDetails(Long accountNumber);
 
     void saveBankDetails(BankAccount bankAccount);
 
@@ -38,19 +38,19 @@ public interface IDocumentDao {
 
     void saveInvestmentDetails(InvestmentDetails investmentDetails);
 
-    List<BankStatement> getBankStatement(Long custId);
+    List<BankStatement> getBankStatement(Long accountNo);
 
-    List<SalesInvoice> getSalesInvoice(Long custId);
+    List<SalesInvoice> getSalesInvoice(Long accountNo);
 
-    List<PurchaseInvoice> getPurchaseInvoice(Long custId);
+    List<PurchaseInvoice> getPurchaseInvoice(Long accountNo);
 
-    List<ExpensesDetails> getExpensesDetails(Long custId);
+    List<ExpensesDetails> getExpensesDetails(Long accountNo);
 
-    List<ChequeBooks> getChequeBookRecords(Long custId);
+    List<ChequeBooks> getChequeBookRecords(Long accountNo);
 
-    List<PayInSlip> getPayInSlips(Long custId);
+    List<PayInSlip> getPayInSlips(Long accountNo);
 
-    List<InvestmentDetails> getInvestmentDetails(Long custId);
+    List<InvestmentDetails> getInvestmentDetails(Long accountNo);
 
     List<DocumentCategory> getDocCategory();
 
@@ -60,47 +60,47 @@ public interface IDocumentDao {
 
     void saveDoc1(CustomerDocument customerDocument);
 
-    List<CustomerDocument> getDocument1(Long custId);
+    List<CustomerDocument> getDocument1(Long custTid);
 
-    List<CustomerDocument> getDocument1ByTidType(long tid, String userType);
+    List<CustomerDocument> getDocument1ByTidType(long tid, String type);
 
     void updateDoc1(CustomerDocument customerDocument);
 
     void saveTax(Tax tax);
 
-    List<Tax> getTaxes(Long custId);
+    List<Tax> getTaxes(Long accountNo);
 
     void saveVehicle(Vehicle vehicle);
 
-    List<Vehicle> getVehicles(Long custId);
+    List<Vehicle> getVehicles(Long accountNo);
 
     void saveLoan(Loan loan);
 
-    List<Loan> getLoans(Long custId);
+    List<Loan> getLoans(Long accountNo);
 
-    Object getLastBankStmtUploadDt(Long custId);
+    Object getLastBankStmtUploadDt(Long accountNo);
 
-    Object getLastSalesInvUploadDt(Long custId);
+    Object getLastSalesInvUploadDt(Long accountNo);
 
-    Object getLastPurchaseInvUploadDt(Long custId);
+    Object getLastPurchaseInvUploadDt(Long accountNo);
 
-    Object getLastExpenseDetailUploadDt(Long custId);
+    Object getLastExpenseDetailUploadDt(Long accountNo);
 
-    Object getLastOutstandingLoanUploadDt(Long custId);
+    Object getLastOutstandingLoanUploadDt(Long accountNo);
 
-    Object getLastPayinSlipsUploadDt(Long custId);
+    Object getLastPayinSlipsUploadDt(Long accountNo);
 
-    Object getLastTaxPaidReceiptUploadDt(Long custId);
+    Object getLastTaxPaidReceiptUploadDt(Long accountNo);
 
-    Object getLastChequeBookRecordUploadDt(Long custId);
+    Object getLastChequeBookRecordUploadDt(Long accountNo);
 
-    Object getLastInvestmentDetailUploadDt(Long custId);
+    Object getLastInvestmentDetailUploadDt(Long accountNo);
 
-    Object getLastVehicleDetailUploadDt(Long custId);
+    Object getLastVehicleDetailUploadDt(Long accountNo);
 
     void saveBulkUpload(BulkUpload bulkUpload);
 
-    List<Map<String, Object>> getBulkDocuments(long tid);
+    List<Map<String, Object>> getBulkDocuments(long accountNo);
 
     void deleteDoc1(long docId);
 

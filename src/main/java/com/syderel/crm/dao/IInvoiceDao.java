@@ -19,7 +19,7 @@ public interface IInvoiceDao {
 
     Branch getbarnchClassificationId(String branch);
 
-    ProductFees getProductFees(int productId, int feesId);
+    ProductFees getProductFees(int productId, int branchClassificationId);
 
     Product getProductById(int productId);
 
@@ -27,7 +27,7 @@ public interface IInvoiceDao {
 
     List<InvoiceItem> getInvoiceItems(long invoiceId);
 
-    List<Invoice> getInvoices(Long custId);
+    List<Invoice> getInvoices(Long accountNumber);
 
     Invoice getInvoiceInfo(long invoiceId);
 
@@ -35,32 +35,32 @@ public interface IInvoiceDao {
 
     void updateInvoiceInfo(Invoice invoice);
 
-    Invoice getInvoiceInfo2(Long invoiceId);
+    Invoice getInvoiceInfo2(Long accountNo);
 
-    List<Invoice> getInvoices(Long custId, int id);
+    List<Invoice> getInvoices(Long accountNumber, int empId);
 
-    List<Invoice> getInvoices(Long custId, String id);
+    List<Invoice> getInvoices(Long accountNumber, String branchCode);
 
     void deteleInvoiceItem(Long invoiceId, int itemId);
 
     void updateInvoiceItem(InvoiceItem invoiceItem);
 
-    Long getIvoiceId(Long invoiceId);
+    Long getIvoiceId(Long accountNumber);
 
     Invoice getInvoice(long invoiceId);
 
     InvoiceItem getInvoiceItem(int itemId);
 
     //get data from other Tables
-    Invoice getCustInvoiceDetails(long custId);
+    Invoice getCustInvoiceDetails(long invoiceId);
 
-    List<SalesInvoice> getSalesInvoice(long custId);
+    List<SalesInvoice> getSalesInvoice(long accountNo);
 
-    List<PurchaseInvoice> getPurchaseInvoice(long custId);
+    List<PurchaseInvoice> getPurchaseInvoice(long accountNo);
 
-    List<ExpensesDetails> getExpensesDetails(long custId);
+    List<ExpensesDetails> getExpensesDetails(long accountNo);
 
-    List<InvoiceItem> getSubscriptionCharges(long custId, String month);
+    List<InvoiceItem> getSubscriptionCharges(long accountNo, String assesYear);
 
     void updateEmailStatus(boolean status);
 
@@ -70,26 +70,26 @@ public interface IInvoiceDao {
 
     List<MonthlyInvoice> getEmailReadyInvoices();
 
-    float getPrevBal(long custId, long invoiceId);
+    float getPrevBal(long accountNo, long invoiceId);
 
-    void setAllCustInvoiceStatus(String currentMonthName, String year, String option, String branch);
+    void setAllCustInvoiceStatus(String status, String prevStatus, String dateFrom, String dateTo);
 
     void createMonthlyInvoices(MonthlyInvoice monthlyInvoice);
 
-    List<MonthlyInvoice> getMonthlyInvoices(long custId, boolean prevBal);
+    List<MonthlyInvoice> getMonthlyInvoices(long invoiceId, boolean ascending);
 
     void updateMonthlyInvoices(MonthlyInvoice monthlyInvoice);
 
-    void deleteMontlyInvoices(long mptInvoiceId);
+    void deleteMontlyInvoices(long invoiceId);
 
-    void updateInvoiceEmailStatus(long custId, String currentMonthName, String year, String emailStatus);
+    void updateInvoiceEmailStatus(long invoiceId, String invoiceDate, String status, String prevStatus);
 
-    String getInvoiceEmailStatus(long custId, String currentMonthName);
+    String getInvoiceEmailStatus(long invoiceId, String invoiceDate);
 
     void updateMonthlyInvoice(MonthlyInvoice monthlyInvoice);
 
-    MonthlyInvoice getMonthlyInvoiceById(String invoiceId);
+    MonthlyInvoice getMonthlyInvoiceById(String monthlyId);
 
-    float getMonthlyPrevBal(long custId, String monthlyInvoice);
+    float getMonthlyPrevBal(long invoiceId, String invoiceMonth);
 
 }
