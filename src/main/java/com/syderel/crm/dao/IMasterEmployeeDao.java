@@ -7,11 +7,11 @@ import java.util.List;
 public interface IMasterEmployeeDao {
     int saveMasterEmployee(MasterEmployee masterEmployee);
 
-    String getMaxEmployeeId(String Branch);
+    String getMaxEmployeeId(String branchShortCode);
 
     MasterEmployee getMasterEmployee(int employeeId);
 
-    MasterEmployee getMasterEmployee(String emp_id);
+    MasterEmployee getMasterEmployee(String userName);
 
     List<MasterEmployee> getMasterEmployee();
 
@@ -25,9 +25,9 @@ public interface IMasterEmployeeDao {
 
     void resetPassword(MasterEmployee masterEmployee);
 
-    MasterEmployee getMasterEmp(String id);
+    MasterEmployee getMasterEmp(String resetPasswordToken);
 
-    List<MasterEmployee> getEmp(String branch, int startLimit, int stopLimit);
+    List<MasterEmployee> getEmp(String branchId, int mainDep, int dep);
 
     List<MasterEmployee> getAllRMs(String branch);
 

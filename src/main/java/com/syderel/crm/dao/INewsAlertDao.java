@@ -16,7 +16,7 @@ public interface INewsAlertDao {
 
     void saveNewsAlertSeen(NewsAlertSeen newsAlertSeen);
 
-    List<NewsAlertSeen> getNewsAlertSeen(int newAlertId);
+    List<NewsAlertSeen> getNewsAlertSeen(int newsAlertId);
 
-    List<NewsAlertSeen> getSeenCount(int newAlertId, int userId);
+    List<NewsAlertSeen> getSeenCount(int empId, int newsAlertId);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 public interface IOccupationIncomeDetailsDao {
     Long save(OccupationIncomeDetails occupationIncomeDetails);
 
-    List<OccupationIncomeDetails> getOccupationIncomeDetails(Long custId);
+    List<OccupationIncomeDetails> getOccupationIncomeDetails(Long tid);
 
-    OccupationIncomeDetails getOcpIncDetails(Long custId);
+    OccupationIncomeDetails getOcpIncDetails(Long tId);
 
     void update(OccupationIncomeDetails occupationIncomeDetails);
 

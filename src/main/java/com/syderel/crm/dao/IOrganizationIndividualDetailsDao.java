@@ -9,7 +9,7 @@ public interface IOrganizationIndividualDetailsDao {
 
     void updateOrganizationIndividualDetails(OrganizationIndividualDetails individualDetails);
 
-    OrganizationIndividualDetails getOrganizationIndividualDetails(Long organizationIndividualDetails);
+    OrganizationIndividualDetails getOrganizationIndividualDetails(Long tId);
 
     List<OrganizationIndividualDetails> getOrganizationIndividualDetails();
 }

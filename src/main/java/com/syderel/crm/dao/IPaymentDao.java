@@ -5,11 +5,11 @@ import com.syderel.crm.entity.CustomerCards;
 import java.util.List;
 
 public interface IPaymentDao {
-    List<CustomerCards> getCardDetails(long custId);
+    List<CustomerCards> getCardDetails(long accountNo);
 
     CustomerCards getCardById(long cardId);
 
     void saveCard(CustomerCards customerCards);
 
-    void deleteCardById(long custId, long cardId);
+    void deleteCardById(long accountNo, long cardId);
 }

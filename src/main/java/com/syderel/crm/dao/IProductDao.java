@@ -13,5 +13,5 @@ public interface IProductDao {
 
     Product getProductId(int productId);
 
-    Product getProductId(Long id);
+    Product getProductId(Long productAmt);
 }

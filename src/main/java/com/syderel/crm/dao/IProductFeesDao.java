@@ -13,7 +13,7 @@ public interface IProductFeesDao {
 
     ProductFees getProductFeesId(int productFeesId);
 
-    ProductFees getProductFeesId(int productFeesId, int productId);
+    ProductFees getProductFeesId(int productId, int branchClassificationId);
 
-    ProductFees getProductFee(int productId, int bundledProductId);
+    ProductFees getProductFee(int branchClassificationId, int productId);
 }

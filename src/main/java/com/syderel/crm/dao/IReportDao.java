@@ -1,5 +1,5 @@
 package com.syderel.crm.dao;
 
 public interface IReportDao {
-    void getBalanceAmtPerCustomerPerBranch(String date);
+    void getBalanceAmtPerCustomerPerBranch(String branchId);
 }

@@ -15,7 +15,7 @@ public interface IRoleDao {
 
     List<Role> getRole();
 
-    void updateParentRoleDept(int id,String parentRoleId,String parentDeptId);
+    void updateParentRoleDept(int id,String parentRoleId,String departmentId);
 
    List<Object[]> getOrgHierarchy();
 

@@ -5,6 +5,6 @@ import com.syderel.crm.entity.BankStatement;
 import java.util.List;
 
 public interface IStatementDao {
-    List<BankStatement> getBankStatement(Long custId);
+    List<BankStatement> getBankStatement(Long accountNo);
 
 }

@@ -12,7 +12,7 @@ public interface ITechSupportDao {
 
     void saveTechSupportReplay(TechSupportReply techSupportReply);
 
-    List<TechSupportReply> getTechSupportReplay(int techSupportReplyId);
+    List<TechSupportReply> getTechSupportReplay(int ticketId);
 
     TechSupport getTechSupport(int techSupportId);
 

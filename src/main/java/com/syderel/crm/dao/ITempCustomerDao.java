@@ -35,7 +35,7 @@ public interface ITempCustomerDao {
 
     void updateTempCust(TempCustomer tempCust);
 
-    TempCustomer getTempCust(long tempCust);
+    TempCustomer getTempCust(long custId);
 
     List<TempCustomer> getAllTempCustomerDailyVisit();
 
@@ -53,7 +53,7 @@ public interface ITempCustomerDao {
 
     List<TempCustomer> getEmpTempCust(int employeeId, Date fromDate, Date toDate);
 
-    List<TempCustomer> getAllTempCustomerDailyLeads1(String userType);
+    List<TempCustomer> getAllTempCustomerDailyLeads1(String branch);
 
-    List<TempCustomer> getAllTempCustomerDailyVisit1(String userType);
+    List<TempCustomer> getAllTempCustomerDailyVisit1(String branch);
 }

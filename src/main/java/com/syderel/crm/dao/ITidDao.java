@@ -18,7 +18,7 @@ public interface ITidDao {
 
     TID findByTempCustomerId(int tempCustomerId);
 
-    TID getTID(Long TidId);
+    TID getTID(Long tid);
 
     void updateTidStatus(TID tid);
 

@@ -9,9 +9,9 @@ public interface ITransactionDao {
 
     void saveTransaction(List<Transaction> transaction);
 
-    List<Transaction> getTransaction(Long custId);
+    List<Transaction> getTransaction(Long accountNo);
 
     List<Transaction> getTransaction();
 
-    Transaction getTotal(long custId);
+    Transaction getTotal(long accountNo);
 }

@@ -9,15 +9,15 @@ public interface ITransactionDao1 {
 
     List<Transaction1> getInvoiceTransactions(long invoiceId);
 
-    List<Transaction1> getTransactions(Long custId);
+    List<Transaction1> getTransactions(Long accountNo);
 
-    List<Transaction1> getTransactions(Long custId, String id);
+    List<Transaction1> getTransactions(Long accountNo, String branchCode);
 
-    List<Transaction1> getTransactions(Long custId, int id);
+    List<Transaction1> getTransactions(Long accountNo, int empId);
 
     void updateTransaction(Transaction1 tr);
 
     Transaction1 getTrans(long id);
 
-    List<Transaction1> getLastTransactions(long custId, String status);
+    List<Transaction1> getLastTransactions(long invoiceId, String invoiceType);
 }

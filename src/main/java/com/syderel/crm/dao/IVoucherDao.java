@@ -7,7 +7,7 @@ import java.util.List;
 public interface IVoucherDao {
     void saveVoucher(Voucher voucher);
 
-    List<Voucher> getVouchers(Long custId);
+    List<Voucher> getVouchers(Long accountNo);
 
     Voucher getVoucher(int voucherId);
 }
