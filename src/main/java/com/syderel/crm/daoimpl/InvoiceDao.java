@@ -106,8 +106,7 @@ public class InvoiceDao implements IInvoiceDao {
 		Criteria c=sessionFactory.getCurrentSession().createCriteria(Invoice.class).setCacheable(true)
 		 	  .setCacheRegion("invoice");
 		c.add(Restrictions.eq("invoiceId", invoiceId));
-		Invoice inv = (Invoice) c.uniqueResult();
-		return inv;
+		return (Invoice) c.uniqueResult();
 	}
 
 	@Override
@@ -121,10 +120,10 @@ public class InvoiceDao implements IInvoiceDao {
 	}
 
 	@Override
-	public Invoice getInvoiceInfo2(Long custId) {
+	public Invoice getInvoiceInfo2(Long accountNo) {
 		Criteria c=sessionFactory.getCurrentSession().createCriteria(Invoice.class).setCacheable(true)
 			 	  .setCacheRegion("invoice");
-			c.add(Restrictions.eq("accountNo", custId));
+			c.add(Restrictions.eq("accountNo", accountNo));
 			return (Invoice) c.uniqueResult();
 	}
 
@@ -161,10 +160,9 @@ public class InvoiceDao implements IInvoiceDao {
 
 	@Override
 	public Long getIvoiceId(Long accountNumber) {
-		Long InvoiceId =(Long) sessionFactory.getCurrentSession().createQuery("select invoice.invoiceId from Invoice invoice where invoice.accountNo = :accountNumber")
+		return (Long) sessionFactory.getCurrentSession().createQuery("select invoice.invoiceId from Invoice invoice where invoice.accountNo = :accountNumber")
 				  .setLong("accountNumber", accountNumber)
 				  .uniqueResult();
-		return InvoiceId;	
 		
 	}
 
@@ -223,10 +221,10 @@ public class InvoiceDao implements IInvoiceDao {
 	}
 
 	@Override
-	public void updateEmailStatus(boolean b) {
+	public void updateEmailStatus(boolean status) {
 		String sql = "UPDATE configuration SET bool_value = :status WHERE description = 'InvoiceEmailJob'";
 		NativeQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql);
-		query.setBoolean("status", b);
+		query.setBoolean("status", status);
 	     query.executeUpdate();
 		
 	}

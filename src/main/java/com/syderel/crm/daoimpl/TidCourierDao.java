@@ -14,15 +14,15 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class TidDaoCourier implements ITidCourierDao {
+public class TidCourierDao implements ITidCourierDao {
 
 	@Autowired
 	private SessionFactory sessionFactory;
 
 	@Override
-	public void saveTidCourier(TidCourier tid) {
+	public void saveTidCourier(TidCourier tidCourier) {
 		Session s = sessionFactory.getCurrentSession();
-		s.save(tid);
+		s.save(tidCourier);
 	}
 
 	@Override
@@ -37,9 +37,8 @@ public class TidDaoCourier implements ITidCourierDao {
 
 	@Override
 	public TidCourier getTIDCourierById(int id) {
-		TidCourier tidCourier = (TidCourier) sessionFactory.getCurrentSession()
+		return sessionFactory.getCurrentSession()
 				.get(TidCourier.class, id);
-		return tidCourier;
 	}
 
 	@Override

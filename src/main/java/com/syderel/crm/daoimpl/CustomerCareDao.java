@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class CustomareCareDao implements ICustomerCareDao{
+public class CustomerCareDao implements ICustomerCareDao{
 
 	@Autowired
 	private SessionFactory sessionFactory;
@@ -23,12 +23,12 @@ public class CustomareCareDao implements ICustomerCareDao{
 	}
 
 	@Override
-	public void saveCustomerCare(CustomerCare customerauth) {
-		sessionFactory.getCurrentSession().save(customerauth);
+	public void saveCustomerCare(CustomerCare customerCare) {
+		sessionFactory.getCurrentSession().save(customerCare);
 	}
 
 	@Override
-	public void updateCustomerCare(CustomerCare customerauth) {
+	public void updateCustomerCare(CustomerCare customerCare) {
 		
 	}
 
