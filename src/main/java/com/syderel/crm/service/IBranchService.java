@@ -5,8 +5,8 @@ import com.syderel.crm.entity.Branch;
 import java.util.List;
 
 public interface IBranchService {
-	public void saveMasterBranch(Branch Branch);
-	public void updateBranch(Branch Branch);
+	public void saveMasterBranch(Branch branch);
+	public void updateBranch(Branch branch);
 	public void deleteBranch(String branchId);
 	public List<Branch> getBranch();
 	public Branch getBranchById(String branchId);

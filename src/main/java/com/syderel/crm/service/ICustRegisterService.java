@@ -1,6 +1,6 @@
 package com.syderel.crm.service;
 
 public interface ICustRegisterService {
-	public void saveCustRegisterDetails(String actualFileName, String callerId, String callerMobile,
-			String responderId, String remark);
+	public void saveCustRegisterDetails(String businessName, String ownerName,
+			String emailId, String state, String city);
 }

@@ -9,11 +9,11 @@ import java.util.Map;
 public interface ICustomerAccountService {
 	public Long saveCustomerAccount(CustomerAccount customerAccount);
 	public void saveCustomerAccount(List<CustomerAccount> customerAccountList);
-	public List<CustomerAccount> getCustomerAccountId(String tanNo);
-	public CustomerAccount getCustomerAccount(Long Financialdt);
+	public List<CustomerAccount> getCustomerAccountId(String accountNoPrefix);
+	public CustomerAccount getCustomerAccount(Long customerAccountId);
 	public List<Map<String, Object>> getCustomer();
 	public Map<String, Object> getCustoerAccount(Long customerId);
-	public Long getAccountNo(String bankId, String branchId);
+	public Long getAccountNo(String branchCode, String productCode);
 	public CustomerAccount getAccount(Long customerId);
 	public CustomerAccount getCustomerAccount1(long customerId);
 	public List<CustomerAccount> getCustomerAccountList();

@@ -13,7 +13,7 @@ public interface ICustomerComplaintsService {
 	public List<Map<String, Object>> getAllCustomerComplaints(Long customerId);
 	public List<Map<String, Object>> getComplaintDatails(int complaintId);
 	public Map<String, Object> getComplaint(int complaintId);
-	public List<Map<String, Object>> getCustomerComplaints(Long customerId, int role);
+	public List<Map<String, Object>> getCustomerComplaints(Long customerId, int empId);
 	public List<Map<String, Object>> getBranchCustomerComplaints(Long employeeId, String branchId);
 	public List<Map<String, Object>> allCustComplaintsReport(String branchId, Date fromDate, Date toDate);
 	public List<Map<String, Object>> empCustComplaintsReport(int employeeId, Date fromDate, Date toDate);

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public interface IDailyLeadService {
-	public void saveDailyLead(DailyLead dailyvisit);
-	public void deleteDailyLead(long dailyVisitId);
+	public void saveDailyLead(DailyLead dailyLead);
+	public void deleteDailyLead(long dailyLeadId);
 	public List<DailyLead> getDailyLeads();
 	public List<DailyLead> getDailyLeadCustomer(int customerId);
-	public DailyLead getDailyLeadId(long dailyVisitId);
+	public DailyLead getDailyLeadId(long dailyLeadId);
 	public List<DailyLead> getDailyLeadsWithEmp(int EmpId);
 	public List<DailyLead> getBranchDailyLeads(String branchId);
 	public List<Map<String, Object>> getDailyLeadWithStatus();
@@ -18,9 +18,9 @@ public interface IDailyLeadService {
 	public DailyLead findByTempCustomerId(int tempCustomerId);
 	public boolean isTempCustomerExist(int tempCustomerId);
 	public List<Map<String, Object>> getTempCustomerLeaad(long tempCustomerId);
-	public Map<String, Object> getAllVisitLeadCount(String fromDate, String toDate, String dailyleadStatus);
-	public Map<String, Object> getBranchVisitLeadCount(String fromDate, String toDate, String dailyleadStatus, String branch);
-	public Map<String, Object> getEmpVisitLeadCount(String fromDate, String toDate, String dailyleadStatus, int EmpId);
+	public Map<String, Object> getAllVisitLeadCount(String today, String month, String year);
+	public Map<String, Object> getBranchVisitLeadCount(String today, String month, String year, String branch);
+	public Map<String, Object> getEmpVisitLeadCount(String today, String month, String year, int EmpId);
 	public List<Map<String, Object>> getAllDailyLeadNotifToday(String todayDate);
 	public List<Map<String, Object>> getAllDailyLeadNotifMonth(String month, String year);
 	public List<Map<String, Object>> getBranchDailyLeadNotifToday(String todayDate, String branchId);

@@ -10,6 +10,6 @@ public interface IDailyLeadStatusService {
 	public DailyLeadStatus getDailyLeadStatusId(int dailyvisitstatusId);
 	public void deleteDailyLeadStatus(int dailyVisitstatusId);
 	public List<DailyLeadStatus> getDailyLeadStatus();
-	public List<DailyLeadStatus> getDailyLeadStatus(int EmpId);
+	public List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadId);
 	public DailyLeadStatus getLeadStatus(long dailyLeadId);
 }

@@ -16,5 +16,5 @@ public interface IDailyVisitService {
 	public List<DailyVisit> getBranchDailyVisits(String branchId);
 	public DailyVisit findByTempCustomerId(int tempCustomerId);
 	public boolean isTempCustomerExist(int tempCustomerId);
-	public void deleteDailyVisit(long tempCustomerId);
+	public void deleteDailyVisit(long dailyVisitId);
 }

@@ -10,6 +10,6 @@ public interface IDailyVisitStatusService {
 	public DailyVisitStatus getDailyVisitStatusId(int dailyvisitstatusId);
 	public void deleteDailyVisitStatus(int dailyvisitstatusId);
 	public List<DailyVisitStatus> getDailyVisitStatus();
-	public List<DailyVisitStatus> getDailyVisitStatus(int EmpId);
-	public DailyVisitStatus getVisitStatus(long dailyvisitStatusId);
+	public List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitId);
+	public DailyVisitStatus getVisitStatus(long dailyVisitId);
 }

@@ -13,9 +13,9 @@ public interface IInvoiceService {
 	
 	public List<Map<String,Object>> getProducts();
 	
-	public Map<String,Object> getBranchClassificationId(String userName);
+	public Map<String,Object> getBranchClassificationId(String branchId);
 	
-	public Map<String,Object> getProductFees(int product_id,int Classification_id);
+	public Map<String,Object> getProductFees(int productId,int branchClassificationId);
 	
 	public Map<String,Object> getProductById(int productid);
 	
@@ -35,13 +35,13 @@ public interface IInvoiceService {
 	
 	public void updateInvoiceInfo2(Invoice invoiceobj);
 	
-	public Invoice getInvoiceInfo2(Long orderId);
+	public Invoice getInvoiceInfo2(Long accountNo);
 	
-	public List<Map<String,Object>> getInvoices(Long customerId, int status);
+	public List<Map<String,Object>> getInvoices(Long customerId, int empId);
 	
-	public List<Map<String,Object>> getInvoices(Long customerId, String status);
+	public List<Map<String,Object>> getInvoices(Long customerId, String branchCode);
 	
-	public void deteleInvoiceItem(Long invoiceItemId, int invoiceItemAmount);
+	public void deteleInvoiceItem(Long invoiceId, int itemId);
 	
 	public void updateInvoiceItem(InvoiceItem invoiceItem);
 	
@@ -49,7 +49,7 @@ public interface IInvoiceService {
 	
 	public List<InvoiceItem> getInvoiceItems1(long invoice_id);
 	
-	public Long getIvoiceId(Long transactionId);
+	public Long getIvoiceId(Long accountNo);
 	
 	public List<Invoice> getInvoices1(Long customerId);
 	
@@ -63,35 +63,35 @@ public interface IInvoiceService {
 	
 	public List<Map<String, Object>> getExpensesDetails(long customerId);
 	
-	public List<InvoiceItem> getSubscriptionCharges(long customerId, String chargesType);
+	public List<InvoiceItem> getSubscriptionCharges(long customerId, String assesYear);
 	
-	public void updateEmailStatus(boolean autoInvoiceEmailMonth);
+	public void updateEmailStatus(boolean jobRunningStatus);
 	
 	public boolean getInvoiceEmailJobStatus();
 	
-	public void setAllCustInvoiceStatus(String monthString, String yearString);
+	public void setAllCustInvoiceStatus(String status, String prevStatus);
 	
 	public void sendInvoicesToCustomers();
 	
 	// Sending Invoice to Customers
 	
-	public void sendInvoiceEmail(long invoiceId,String invoiceNumber,String custEmail,String subject,String body);
+	public void sendInvoiceEmail(long invoiceId,String type,String frequency,String monthlyId,String emailId);
 	
-	public String openInvoicePdf(long custInvoiceId, String invoiceNumber, String userName, String pdfPath);
+	public String openInvoicePdf(long invoiceId, String invType, String frequency, String monthlyId);
 	
 	public void createMonthlyInvoices(InvoiceItem invoiceItem);
 	
 	public void updateMonthlyInvoices(InvoiceItem invoiceItem);
 	
-	public void deleteMontlyInvoices(long invoiceItemId);
+	public void deleteMontlyInvoices(long invoiceId);
 	
-	public List<Map<String, Object>> getMonthlyInvoices(long customerId);
+	public List<Map<String, Object>> getMonthlyInvoices(long invoiceId);
 	
-	public String getInvoiceEmailStatus(long customerId, String email);
+	public String getInvoiceEmailStatus(long invoiceId, String invoiceDate);
 	
-	public void updateInvoiceEmailStatus(long customerId, String invoice_number, String email, String getGenerateInvoice);
+	public void updateInvoiceEmailStatus(long invoiceId, String invoiceDate, String status, String prevStatus);
 	
-	public List<MonthlyInvoice> getAllMonthlyInvoice(long customerId);
+	public List<MonthlyInvoice> getAllMonthlyInvoice(long invoiceId);
 	
 	public void updateMonthlyInvoice(MonthlyInvoice monthlyInvoice);
 	

@@ -31,7 +31,7 @@ public interface IMasterEmployeeService {
 	
 	public void resetPassword(MasterEmployee masterEmployee);
 	
-	public MasterEmployee getMasterEmp(String email);
+	public MasterEmployee getMasterEmp(String resetPasswordToken);
 	
 	public void resetpassword1(MasterEmployee masterEmployee);
 	
@@ -39,7 +39,7 @@ public interface IMasterEmployeeService {
 	
 	public void updateUserProfile(MasterEmployee masterEmployee);
 	
-	public List<Map<String, Object>> getEmp(String branchName, int firstIndex, int maxResult);
+	public List<Map<String, Object>> getEmp(String branchId, int mainDep, int dep);
 	
 	public void deleteEmployeePhoto(int employeeId);
 	

@@ -20,6 +20,6 @@ public interface INewsAlertService {
 	
 	public List<Map<String,Object>> getNewsAlertSeen(int alertId);
 	
-	public int getSeenCount(int alertId, int status);
+	public int getSeenCount(int empId, int newsAlertId);
 
 }

@@ -17,11 +17,11 @@ public interface IProductFeesService {
 	
 	public ProductFees getProductFeesId(int id);
 	
-	public Map<String,Object> getProductFeesId(int id,int i);
+	public Map<String,Object> getProductFeesId(int productId,int branchClassificationId);
 	
-	public List<ProductFees> getProductFees(int productIdd,int classId);
+	public List<ProductFees> getProductFees(int classId,int productId);
 	
-	public Map<String,Object> getProductFee(int id,int classId);
+	public Map<String,Object> getProductFee(int classId,int productId);
 	
 	public ProductFees getProFees(int productId, int classificationId);
 

@@ -21,6 +21,6 @@ public interface IProductService {
 	
 	public List<Map<String, Object>> getProsuctWithFees();
 	
-	public Product getProductId(Long id);
+	public Product getProductId(Long productAmt);
 
 }

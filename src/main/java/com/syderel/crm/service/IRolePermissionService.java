@@ -8,7 +8,7 @@ public interface IRolePermissionService {
 	
 	public void saveRolePermissionType(RolePermissionType rolePermissionType);
 	
-	public void saveRolePermissionType(String permissionId, String action, String roleId, List<RolePermissionType> rolePermissionTypes);
+	public void saveRolePermissionType(String roleName, String parentRoleId, String departmentId, List<RolePermissionType> rolePermissionTypes);
 	
 	public void updateRolePermissionType(int roleId, List<RolePermissionType> rolePermissionTypes);
 	

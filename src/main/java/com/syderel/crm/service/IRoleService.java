@@ -16,7 +16,7 @@ public interface IRoleService {
 	
 	public List<Role> getRole();
 	
-	public void updateParentRoleDept(int roleId, String department, String parentRole);
+	public void updateParentRoleDept(int roleId, String parentRoleId, String departmentId);
 	
 	public String getOrgHierarchy();
 

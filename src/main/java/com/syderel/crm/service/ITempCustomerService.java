@@ -21,9 +21,9 @@ public interface ITempCustomerService {
 	
 	public TempCustomer getTempCustomerId(long customerId);
 	
-	public List<TempCustomer> getBranchTempCustomers(String userName);
+	public List<TempCustomer> getBranchTempCustomers(String branchId);
 	
-	public List<TempCustomer> getTempCustomers(String userName);
+	public List<TempCustomer> getTempCustomers(String branchId);
 	
 	public List<Product> getProducts();
 	
@@ -53,19 +53,19 @@ public interface ITempCustomerService {
 	
 	public void updateTempCustomerStatus(TempCustomer tmpCustObj);
 	
-	public Map<String, Object> getEmpTempCustomerCount(String fromDate, String toDate, String custStatus, int empId);
+	public Map<String, Object> getEmpTempCustomerCount(String today, String month, String year, int empId);
 	
-	public Map<String, Object> getBranchTempCustomerCount(Date fromDate, String toDate, String branchName, String string);
+	public Map<String, Object> getBranchTempCustomerCount(Date today, String month, String year, String branchId);
 	
-	public Map<String, Object> getBranchTempCustomerCount(Date fromDate, String toDate, String branchName);
+	public Map<String, Object> getBranchTempCustomerCount(Date today, String month, String year);
 	
 	public List<Map<String, Object>> getAllTempCust(String branchName, Date fromDate, Date toDate);
 	
 	public List<Map<String, Object>> getEmpTempCust(int empId, Date fromDate, Date toDate);
 	
-	public List<Map<String, Object>> getAllTempCustomerDailyVisit1(String usrName);
+	public List<Map<String, Object>> getAllTempCustomerDailyVisit1(String branch);
 	
-	public List<Map<String, Object>> getAllTempCustomerDailyLeads1(String userName);
+	public List<Map<String, Object>> getAllTempCustomerDailyLeads1(String branch);
 	
 
 }

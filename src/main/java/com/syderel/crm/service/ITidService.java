@@ -18,7 +18,7 @@ public interface ITidService {
 	
 	public List<Map<String,Object>> getTidWithStatus();
 	
-	public List<TID> getBranchTid(String userName);
+	public List<TID> getBranchTid(String branchId);
 	
 	public List<TID> getTidWithEmp(int id);
 	
@@ -28,7 +28,7 @@ public interface ITidService {
 	
 	public boolean isTempCustomerExist(int id);
 	
-	public TID getTid(Long cusId);
+	public TID getTid(Long tid);
 	
 	public void updateTidStatus(TID tid);
 	

@@ -9,22 +9,22 @@ public interface ITransactionService1 {
 	
 	public long saveTransaction(Transaction1 transaction);
 	
-	public List<Map<String, Object>>  getInvoiceTransactions(long customerId);
+	public List<Map<String, Object>>  getInvoiceTransactions(long invoiceId);
 	
 	public List<Map<String,Object>> getTransaction(Long accountId);
 	
-	public List<Map<String,Object>> getTransaction(Long accountId, String custId);
+	public List<Map<String,Object>> getTransaction(Long accountId, String branchCode);
 	
-	public List<Map<String,Object>> getTransaction(Long accountId,int status);
+	public List<Map<String,Object>> getTransaction(Long accountId,int empId);
 	
 	public Transaction1 getTransaction1(Long transactionId);
 	
 	public void updateTransaction(Transaction1 transaction);
 	
-	public List<Transaction1> getInvoiceTrans(long customerId);
+	public List<Transaction1> getInvoiceTrans(long invoiceId);
 	
 	public void deleteTransaction(Long transactionId);
 	
-	public List<Transaction1> getLastTransactions(long custAccId, String chargesType);
+	public List<Transaction1> getLastTransactions(long invoiceId, String invoiceType);
 
 }
