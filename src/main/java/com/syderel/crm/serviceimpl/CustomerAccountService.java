@@ -78,15 +78,13 @@ public class CustomerAccountService implements ICustomerAccountService{
 	@Transactional
 	@Override
 	public List<CustomerAccount> getCustomerAccountList() {
-		List<CustomerAccount> custList = customerAccountDao.getCustomer();
-		return custList;
+		return customerAccountDao.getCustomer();
 	}
 
 	@Transactional
 	@Override
 	public CustomerAccount getCustomerAccountByTid(Long tid) {
-		CustomerAccount customerAccount = customerAccountDao.getCustomerAccountDetails(tid);
-		return customerAccount;
+		return customerAccountDao.getCustomerAccountDetails(tid);
 	}
 
 	@Transactional

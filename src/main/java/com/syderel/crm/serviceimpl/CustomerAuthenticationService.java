@@ -21,8 +21,7 @@ public class CustomerAuthenticationService implements ICustomerAuthenticationSer
 	@Override
 	public CustomerAuthentication getCustAuthentication(long custId) {
 		System.out.print("Cust IDD....." + custId);
-		CustomerAuthentication custAuth = customerAuthentDao.getCustAuthenticationById(custId);
-		return custAuth;
+		return customerAuthentDao.getCustAuthenticationById(custId);
 	}
 
 	@Override

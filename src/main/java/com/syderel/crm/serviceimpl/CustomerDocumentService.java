@@ -57,7 +57,6 @@ public class CustomerDocumentService implements ICustomerDocumentService {
 	@Override
 	public List<CustomerAccount> getCustomerDetails(Long tId) {
 
-		List<CustomerAccount> customerAccountResponse = customerDocumentDao.getCustomerDetails(tId);
-		return customerAccountResponse;
+		return customerDocumentDao.getCustomerDetails(tId);
 	}
 }

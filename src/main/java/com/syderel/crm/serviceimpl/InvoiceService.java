@@ -294,9 +294,7 @@ public class InvoiceService implements IInvoiceService{
 	@Transactional
 	public Invoice getInvoiceInfo(long invoiceId) {
 		
-		Invoice invoice=invoiceDao.getInvoiceInfo(invoiceId);
-		
-		return invoice;
+		return invoiceDao.getInvoiceInfo(invoiceId);
 		
 	}
 
@@ -358,9 +356,7 @@ public class InvoiceService implements IInvoiceService{
 	@Transactional
 	public Invoice getInvoiceInfo2(Long custId) {
 		
-		Invoice invoice=invoiceDao.getInvoiceInfo2(custId);
-		
-		return invoice;
+		return invoiceDao.getInvoiceInfo2(custId);
 		
 	}
 	
@@ -2020,8 +2016,7 @@ public class InvoiceService implements IInvoiceService{
 
 		Calendar now = Calendar.getInstance();
 		
-		List<MonthlyInvoice> monthlyInvList = invoiceDao.getMonthlyInvoices(invoiceId,true);
-		return monthlyInvList;
+		return invoiceDao.getMonthlyInvoices(invoiceId,true);
 	}
 	
 	@Override

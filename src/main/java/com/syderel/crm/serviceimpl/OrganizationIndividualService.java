@@ -33,8 +33,7 @@ public class OrganizationIndividualService implements IOrganizationIndividualSer
 	@Override
 	@Transactional
 	public OrganizationIndividualDetails getOrgIndDetails(Long tId) {
-		OrganizationIndividualDetails org = organizationIndividualDetailsDao.getOrganizationIndividualDetails(tId);
-		return org;
+		return organizationIndividualDetailsDao.getOrganizationIndividualDetails(tId);
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class RoleService implements IRoleService {
 					+ (roleDet[1] == null ? "Acme Holdings-Structure" : roleDet[1].toString()) + "\"],");
 		}
 		// drop the trailing comma, if any entries were added
-		String retStr = "[" + (builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1).toString()) + "]";
-		return retStr;
+		return "[" + (builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1).toString()) + "]";
 	}
 
 }
