@@ -79,7 +79,7 @@ public class DailyVisitService implements IDailyVisitService{
 			    else
 			    map.put("status", ts.getStatus());
 				    
-				list.add((Map<String, Object>) map);
+				list.add(map);
 			}
 		}
 		}
@@ -124,7 +124,7 @@ public class DailyVisitService implements IDailyVisitService{
 			    else
 			    map.put("status", ts.getStatus());
 				    
-				list.add((Map<String, Object>) map);
+				list.add(map);
 			}
 		}
 		}

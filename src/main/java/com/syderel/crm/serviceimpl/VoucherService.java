@@ -83,7 +83,7 @@ public class VoucherService implements IVoucherService {
 	@Transactional
 	public Float getTotalVoucherAmt(Long accountNo) {
 		List<Voucher> vouchers = voucherDao.getVouchers(accountNo);
-		Float totalVoucherAmt = (float) 0;
+		Float totalVoucherAmt = 0f;
 		if (vouchers != null) {
 			for (Voucher v : vouchers) {
 				totalVoucherAmt += v.getAmount();
