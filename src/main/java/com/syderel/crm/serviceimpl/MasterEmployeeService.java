@@ -32,16 +32,16 @@ public class MasterEmployeeService implements IMasterEmployeeService{
 		String branchShortCode = branchService.getBranchShortcode(masterEmployee.getBranchId());
 		
 		String newBranchEmpCode = null;
-		MasterEmployee obj = null;
+		MasterEmployee employeeWithCode = null;
 		int addition = 0;
 		// keep incrementing until the generated code is not already in use
 		do
 		{
 			addition += 1;
 			newBranchEmpCode = generateEmployeeCode(branchShortCode, addition);
-			obj = getMasterEmployeeByEmpId(newBranchEmpCode);
+			employeeWithCode = getMasterEmployeeByEmpId(newBranchEmpCode);
 		}
-		while(obj != null);
+		while(employeeWithCode != null);
 		
 		masterEmployee.setEmployeeId(newBranchEmpCode.toUpperCase());
 		return masterEmployeeDao.saveMasterEmployee(masterEmployee);
@@ -71,28 +71,28 @@ public class MasterEmployeeService implements IMasterEmployeeService{
 	@Transactional
 	public void updateMasterEmployee(MasterEmployee masterEmployee) 
 	{
-		MasterEmployee masterEmployee2 = getMasterEmployee(masterEmployee.getEmpId());
-		if(masterEmployee2 != null) {
-			masterEmployee2.setEmployeeId(masterEmployee.getEmployeeId());
-			masterEmployee2.setFirstName(masterEmployee.getFirstName());
-			masterEmployee2.setLastName(masterEmployee.getLastName());
-			masterEmployee2.setMiddleName(masterEmployee.getMiddleName());
-			masterEmployee2.setUsername(masterEmployee.getUsername());
-			masterEmployee2.setContactNo(masterEmployee.getContactNo());
-			masterEmployee2.setBranchId(masterEmployee.getBranchId());
-			masterEmployee2.setMainDepId(masterEmployee.getMainDepId());
-			masterEmployee2.setDepId(masterEmployee.getDepId());
-			masterEmployee2.setRmCode(masterEmployee.getRmCode());
-			masterEmployee2.setJoiningDate(masterEmployee.getJoiningDate());
-			masterEmployee2.setDob(masterEmployee.getDob());
-			masterEmployee2.setProfileUserId(masterEmployee.getProfileUserid());
-			masterEmployee2.setAssignedBranch(masterEmployee.getAssignedBranch());
+		MasterEmployee existingEmployee = getMasterEmployee(masterEmployee.getEmpId());
+		if(existingEmployee != null) {
+			existingEmployee.setEmployeeId(masterEmployee.getEmployeeId());
+			existingEmployee.setFirstName(masterEmployee.getFirstName());
+			existingEmployee.setLastName(masterEmployee.getLastName());
+			existingEmployee.setMiddleName(masterEmployee.getMiddleName());
+			existingEmployee.setUsername(masterEmployee.getUsername());
+			existingEmployee.setContactNo(masterEmployee.getContactNo());
+			existingEmployee.setBranchId(masterEmployee.getBranchId());
+			existingEmployee.setMainDepId(masterEmployee.getMainDepId());
+			existingEmployee.setDepId(masterEmployee.getDepId());
+			existingEmployee.setRmCode(masterEmployee.getRmCode());
+			existingEmployee.setJoiningDate(masterEmployee.getJoiningDate());
+			existingEmployee.setDob(masterEmployee.getDob());
+			existingEmployee.setProfileUserId(masterEmployee.getProfileUserid());
+			existingEmployee.setAssignedBranch(masterEmployee.getAssignedBranch());
 			if(masterEmployee.getPhoto()!=null) {
-				masterEmployee2.setPhoto(masterEmployee.getPhoto());
+				existingEmployee.setPhoto(masterEmployee.getPhoto());
 			}
-			masterEmployee2.setUpdateByUser(masterEmployee.getUpdateByUser());
-			masterEmployee2.setUpdateTime(masterEmployee.getUpdateTime());
-			masterEmployeeDao.updateMasterEmployee(masterEmployee2);
+			existingEmployee.setUpdateByUser(masterEmployee.getUpdateByUser());
+			existingEmployee.setUpdateTime(masterEmployee.getUpdateTime());
+			masterEmployeeDao.updateMasterEmployee(existingEmployee);
 		} else {
 			System.out.println("Employee with id "+masterEmployee.getEmpId()+" not found");
 		}
@@ -209,15 +209,15 @@ public class MasterEmployeeService implements IMasterEmployeeService{
 	@Override
 	@Transactional
 	public void updateUserProfile(MasterEmployee masterEmployee) {
-		MasterEmployee masterEmployee1 = masterEmployeeDao.getMasterEmployee(masterEmployee.getUsername());
-		if(masterEmployee1 != null) {
-			masterEmployee1.setFirstName(masterEmployee.getFirstName());
-			masterEmployee1.setMiddleName(masterEmployee.getMiddleName());
-			masterEmployee1.setLastName(masterEmployee.getLastName());
-			masterEmployee1.setContactNo(masterEmployee.getContactNo());
-			masterEmployee1.setDob(masterEmployee.getDob());
-			masterEmployee1.setUpdateByUser(masterEmployee.getUpdateByUser());
-			masterEmployee1.setUpdateTime(masterEmployee.getUpdateTime());
+		MasterEmployee existingEmployee = masterEmployeeDao.getMasterEmployee(masterEmployee.getUsername());
+		if(existingEmployee != null) {
+			existingEmployee.setFirstName(masterEmployee.getFirstName());
+			existingEmployee.setMiddleName(masterEmployee.getMiddleName());
+			existingEmployee.setLastName(masterEmployee.getLastName());
+			existingEmployee.setContactNo(masterEmployee.getContactNo());
+			existingEmployee.setDob(masterEmployee.getDob());
+			existingEmployee.setUpdateByUser(masterEmployee.getUpdateByUser());
+			existingEmployee.setUpdateTime(masterEmployee.getUpdateTime());
 		}
 	}
 
@@ -233,10 +233,10 @@ public class MasterEmployeeService implements IMasterEmployeeService{
 			map.put("firstName",emp.getFirstName());
 			map.put("lastName",emp.getLastName());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String date = emp.getJoiningDate()==null?"":formatter.format(emp.getJoiningDate());
-			map.put("joiningDate",date);
-			String date1 = emp.getDob()==null?"":formatter.format(emp.getDob());
-			map.put("dob",date1);
+			String joiningDate = emp.getJoiningDate()==null?"":formatter.format(emp.getJoiningDate());
+			map.put("joiningDate",joiningDate);
+			String dob = emp.getDob()==null?"":formatter.format(emp.getDob());
+			map.put("dob",dob);
 			map.put("middleName",emp.getMiddleName());
 			map.put("userName",emp.getUsername());
 			map.put("contactNo",emp.getContactNo());
