@@ -71,8 +71,8 @@ public class AuthSign1Service implements IAuthSign1Service {
 	}
 
 	@Transactional
-	public AuthSign1 getAuthSign1(long tid1) {
-		return authSign1Dao.getAuthSign2(tid1);
+	public AuthSign1 getAuthSign1(long tid) {
+		return authSign1Dao.getAuthSign2(tid);
 	}
 
 	@Transactional

@@ -47,8 +47,8 @@ public class CustomerAccountService implements ICustomerAccountService{
 
 	@Override
 	@Transactional
-	public List<CustomerAccount> getCustomerAccountId(String brnchPro) {
-		return customerAccountDao.getCustomerAccountId(brnchPro);
+	public List<CustomerAccount> getCustomerAccountId(String accountNoPrefix) {
+		return customerAccountDao.getCustomerAccountId(accountNoPrefix);
 	}
 
 	@Override
@@ -122,9 +122,9 @@ public class CustomerAccountService implements ICustomerAccountService{
 	
 	@Transactional
 	@Override
-	public synchronized Long getAccountNo(String brachCode, String productCode) {
-		String accountNo = brachCode+"0000000001";
-		List<CustomerAccount> customerAccounts = customerAccountDao.getMaxCustomerAccount(brachCode);
+	public synchronized Long getAccountNo(String branchCode, String productCode) {
+		String accountNo = branchCode+"0000000001";
+		List<CustomerAccount> customerAccounts = customerAccountDao.getMaxCustomerAccount(branchCode);
 		if(customerAccounts!=null){
 			List<Long> accountNoList = new ArrayList<Long>();
 			for(CustomerAccount customerAccount:customerAccounts){
@@ -142,14 +142,14 @@ public class CustomerAccountService implements ICustomerAccountService{
 				
 			}
 			
-			maxNumber = Math.max(maxNumber, lastRunningNumber.getOrDefault(brachCode, 0L));
+			maxNumber = Math.max(maxNumber, lastRunningNumber.getOrDefault(branchCode, 0L));
 			maxNumber+=1;
-			lastRunningNumber.put(brachCode, maxNumber);
+			lastRunningNumber.put(branchCode, maxNumber);
 		
 			String formatted = String.format("%07d", maxNumber);
-			return Long.parseLong(brachCode+productCode+formatted);
+			return Long.parseLong(branchCode+productCode+formatted);
 		}else{
-			return Long.parseLong(brachCode+productCode+"0000001");
+			return Long.parseLong(branchCode+productCode+"0000001");
 		}
 		
 			

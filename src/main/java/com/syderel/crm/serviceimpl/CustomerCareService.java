@@ -28,22 +28,22 @@ public class CustomerCareService implements ICustomerCareService {
 
 	@Override
 	@Transactional
-	public void saveCustomerCare(CustomerCare customerauth) {
-		customerCareDao.saveCustomerCare(customerauth);
+	public void saveCustomerCare(CustomerCare customerCare) {
+		customerCareDao.saveCustomerCare(customerCare);
 	}
 
 	@Override
-	public void updateCustomerCare(CustomerCare customerauth) {
+	public void updateCustomerCare(CustomerCare customerCare) {
 		
 	}
 
 	@Override
-	public void deleteCustomerCare(int custid) {
+	public void deleteCustomerCare(int custCareId) {
 		
 	}
 
 	@Override
-	public CustomerAuthentication getById(int custid) {
+	public CustomerAuthentication getById(int customerCareId) {
 		return null;
 	}
 

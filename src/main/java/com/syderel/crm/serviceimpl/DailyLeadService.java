@@ -144,8 +144,8 @@ public class DailyLeadService implements IDailyLeadService {
 
 	@Override
 	@Transactional
-	public void deleteDailyLead(long dailyLead) {
-		getDailyLeadId(dailyLead).setDeleted(true);
+	public void deleteDailyLead(long dailyLeadId) {
+		getDailyLeadId(dailyLeadId).setDeleted(true);
 
 	}
 

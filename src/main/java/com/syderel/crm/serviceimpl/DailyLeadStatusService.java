@@ -42,8 +42,8 @@ public class DailyLeadStatusService implements IDailyLeadStatusService {
 
 	@Override
 	@Transactional
-	public List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadStatusId) {
-		return dailyLeadStatusDao.getDailyLeadStatus(dailyLeadStatusId);
+	public List<DailyLeadStatus> getDailyLeadStatus(int dailyLeadId) {
+		return dailyLeadStatusDao.getDailyLeadStatus(dailyLeadId);
 	}
 
 	@Override

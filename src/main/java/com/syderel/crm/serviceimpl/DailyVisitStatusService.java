@@ -42,8 +42,8 @@ public class DailyVisitStatusService implements IDailyVisitStatusService{
 
 	@Override
 	@Transactional
-	public List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitStatusId) {
-		return this.dailyVisitStatusDao.getDailyVisitStatus(dailyVisitStatusId);
+	public List<DailyVisitStatus> getDailyVisitStatus(int dailyVisitId) {
+		return this.dailyVisitStatusDao.getDailyVisitStatus(dailyVisitId);
 	}
 
 	@Override

@@ -521,8 +521,8 @@ public class DocumentService implements IDocumentService {
 	}
 
 	@Override
-	public void setAllCustDocumentUploadStatus(boolean b) {
-		documentDao.setAllCustDocumentUploadStatus(b);
+	public void setAllCustDocumentUploadStatus(boolean uploadStatus) {
+		documentDao.setAllCustDocumentUploadStatus(uploadStatus);
 	}
 
 	@Override
@@ -531,8 +531,8 @@ public class DocumentService implements IDocumentService {
 	}
 
 	@Override
-	public void updateDocumentNotifJobStatus(boolean b) {
-		documentDao.updateDocumentNotifJobStatus(b);
+	public void updateDocumentNotifJobStatus(boolean jobRunningStatus) {
+		documentDao.updateDocumentNotifJobStatus(jobRunningStatus);
 		
 	}
 	

@@ -704,9 +704,9 @@ public class InvoiceService implements IInvoiceService{
 	}
 	
 	@Override
-	public void updateEmailStatus(boolean b) {
+	public void updateEmailStatus(boolean jobRunningStatus) {
 
-		invoiceDao.updateEmailStatus(b);
+		invoiceDao.updateEmailStatus(jobRunningStatus);
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public class OccupationIncomeDetailsService implements IOccupationIncomeDetailsS
 
 	@Override
 	@Transactional
-	public Long save(OccupationIncomeDetails i) {
-		if(i.getId() == 0) {
-			return occupationIncomeDetailsDao.save(i);
+	public Long save(OccupationIncomeDetails occupationIncomeDetails) {
+		if(occupationIncomeDetails.getId() == 0) {
+			return occupationIncomeDetailsDao.save(occupationIncomeDetails);
 		}
-		System.out.print("<><><><><><>"+i);
-		occupationIncomeDetailsDao.update(i);
-		return i.getId();
+		System.out.print("<><><><><><>"+occupationIncomeDetails);
+		occupationIncomeDetailsDao.update(occupationIncomeDetails);
+		return occupationIncomeDetails.getId();
 	}
 
 

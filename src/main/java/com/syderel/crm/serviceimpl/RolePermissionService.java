@@ -22,17 +22,17 @@ public class RolePermissionService implements IRolePermissionService {
 	private IRoleDao roleDao;
 
 	@Override
-	public void saveRolePermissionType(RolePermissionType RolePermissionType) {
+	public void saveRolePermissionType(RolePermissionType rolePermissionType) {
 
 	}
 
 	@Override
-	public void updateRolePermissionType(RolePermissionType RolePermissionType) {
+	public void updateRolePermissionType(RolePermissionType rolePermissionType) {
 
 	}
 
 	@Override
-	public void deleteRolePermissionType(int RolePermissionTypeId) {
+	public void deleteRolePermissionType(int rolePermissionTypeId) {
 
 	}
 

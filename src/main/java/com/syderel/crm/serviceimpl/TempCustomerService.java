@@ -86,8 +86,8 @@ public class TempCustomerService implements ITempCustomerService {
 
 	@Override
 	@Transactional
-	public void updateTmpCustStatus(TempCustomer updateTmpCustStatus) {
-		tempCustomerDao.updateTmpCustStatus(updateTmpCustStatus);
+	public void updateTmpCustStatus(TempCustomer tempCustomer) {
+		tempCustomerDao.updateTmpCustStatus(tempCustomer);
 	}
 
 	@Override

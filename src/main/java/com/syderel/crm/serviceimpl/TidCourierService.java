@@ -18,8 +18,8 @@ public class TidCourierService implements ITidCourierService {
 
 	@Override
 	@Transactional
-	public void saveTidCourier(TidCourier tID) {
-		tIdCourierDao.saveTidCourier(tID);
+	public void saveTidCourier(TidCourier tidCourier) {
+		tIdCourierDao.saveTidCourier(tidCourier);
 	}
 
 	@Override

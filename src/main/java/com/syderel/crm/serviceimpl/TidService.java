@@ -176,10 +176,10 @@ public class TidService implements ITidService {
 
 	@Override
 	@Transactional
-	public void updateTidStatusAOF1(TID tid2) {
-		TID t = tIdDao.getTID(tid2.getTId());
+	public void updateTidStatusAOF1(TID tid) {
+		TID t = tIdDao.getTID(tid.getTId());
 		if (t != null)
-			t.setStatus(tid2.getStatus());
+			t.setStatus(tid.getStatus());
 	}
 
 	@Override

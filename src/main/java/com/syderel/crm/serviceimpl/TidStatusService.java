@@ -17,14 +17,14 @@ public class TidStatusService implements ITidStatusService {
 
 	@Override
 	@Transactional
-	public void saveTidStatus(TidStatus tID) {
-		tIdStatusDao.saveTidStatus(tID);
+	public void saveTidStatus(TidStatus tidStatus) {
+		tIdStatusDao.saveTidStatus(tidStatus);
 
 	}
 
 	@Override
 	@Transactional
-	public void updateTidStatus(TidStatus tID) {
+	public void updateTidStatus(TidStatus tidStatus) {
 
 	}
 
