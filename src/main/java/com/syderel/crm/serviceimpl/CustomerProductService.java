@@ -24,9 +24,9 @@ public class CustomerProductService implements ICustomerProductService{
 	@Override
 	@Transactional
 	public List<Map<String, Object>> getCustomerProduct(Long accountNo) {
-		List<CustomerProduct> CustPro = customerProductDao.getCustomerProduct(accountNo);
+		List<CustomerProduct> custProducts = customerProductDao.getCustomerProduct(accountNo);
 		List<Map<String, Object>> mapList = new ArrayList<Map<String,Object>>();
-		for (CustomerProduct c : CustPro) {
+		for (CustomerProduct c : custProducts) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("id", c.getId());
 			map.put("accountNo", c.getAccountNo());

@@ -68,11 +68,11 @@ public class DailyLeadService implements IDailyLeadService {
 	public List<Map<String, Object>> getDailyLeadWithStatus() {
 
 		List<Map<String, Object>> list = null;
-		List<DailyLead> dvList = dailyLeadDao.getDailyLeads();
+		List<DailyLead> leadList = dailyLeadDao.getDailyLeads();
 
-		if (dvList != null) {
+		if (leadList != null) {
 			list = new ArrayList<Map<String, Object>>();
-			for (DailyLead p : dvList) {
+			for (DailyLead p : leadList) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				@SuppressWarnings("unused")
 				SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
@@ -98,12 +98,12 @@ public class DailyLeadService implements IDailyLeadService {
 	public List<Map<String, Object>> getDailyLeadStatusWithEmp(int empId) {
 
 		List<Map<String, Object>> list = null;
-		List<DailyLead> dvList = dailyLeadDao.getDailyLeadsWithEmp(empId);
-		System.out.println(dvList);
+		List<DailyLead> leadList = dailyLeadDao.getDailyLeadsWithEmp(empId);
+		System.out.println(leadList);
 
-		if (dvList != null) {
+		if (leadList != null) {
 			list = new ArrayList<Map<String, Object>>();
-			for (DailyLead p : dvList) {
+			for (DailyLead p : leadList) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				@SuppressWarnings("unused")
 				SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");

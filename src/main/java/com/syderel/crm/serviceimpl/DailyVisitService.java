@@ -55,7 +55,7 @@ public class DailyVisitService implements IDailyVisitService{
 		if (dvList != null) {
 			list=new ArrayList<Map<String, Object>>();
 			for (DailyVisit p : dvList) {
-				for (DailyVisitStatus ts : p.getDailyVisitStatusList()) {
+				for (DailyVisitStatus visitStatus : p.getDailyVisitStatusList()) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				SimpleDateFormat formatter=new SimpleDateFormat("dd-MMM-yyyy");
 
@@ -69,15 +69,15 @@ public class DailyVisitService implements IDailyVisitService{
 			    map.put("tEmployeeID", p.getMasterEmployee().getEmployeeId());	
 			    map.put("branch",p.getBranchId());
 			    
-			    if(ts.getVisitDate() == null) 
+			    if(visitStatus.getVisitDate() == null) 
 			    	map.put("visitDate","");
 			    else
-			    map.put("visitDate", formatter.format(ts.getVisitDate()));
+			    map.put("visitDate", formatter.format(visitStatus.getVisitDate()));
 			    
-			    if(ts.getStatus()==null) 
+			    if(visitStatus.getStatus()==null) 
 			    	map.put("status","");
 			    else
-			    map.put("status", ts.getStatus());
+			    map.put("status", visitStatus.getStatus());
 				    
 				list.add(map);
 			}
@@ -102,7 +102,7 @@ public class DailyVisitService implements IDailyVisitService{
 		if (dvList != null) {
 			list=new ArrayList<Map<String, Object>>();
 			for (DailyVisit p : dvList) {
-				for (DailyVisitStatus ts : p.getDailyVisitStatusList()) {
+				for (DailyVisitStatus visitStatus : p.getDailyVisitStatusList()) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				SimpleDateFormat formatter=new SimpleDateFormat("dd-MMM-yyyy");
 
@@ -114,15 +114,15 @@ public class DailyVisitService implements IDailyVisitService{
 			    map.put("tmpMainITR", p.getTempCustomer().getMaintainingITR());
 			    map.put("tmpProduct", p.getTempCustomer().getProduct().getProductId());
 			    
-			    if(ts.getVisitDate() == null) 
+			    if(visitStatus.getVisitDate() == null) 
 			    	map.put("visitDate","");
 			    else
-			    map.put("visitDate", formatter.format(ts.getVisitDate()));
+			    map.put("visitDate", formatter.format(visitStatus.getVisitDate()));
 			    
-			    if(ts.getStatus()==null) 
+			    if(visitStatus.getStatus()==null) 
 			    	map.put("status","");
 			    else
-			    map.put("status", ts.getStatus());
+			    map.put("status", visitStatus.getStatus());
 				    
 				list.add(map);
 			}

@@ -566,10 +566,10 @@ public class DocumentService implements IDocumentService {
 				sbBank.append("<b>Bank Statements</b> :<br>");
 				char alphabet = 'a';
 				for (BankAccount bank : lstBank) {
-					String str = bank.getBankAccountNo() + "";
+					String bankAccountNo = bank.getBankAccountNo() + "";
 					try {
 						sbBank.append("&emsp;" + (alphabet++) + ") " + bank.getBankName() + " ("
-								+ IBGHelper.maskString(str, 0, str.length() - 4, '*') + ") from" + " - " + dateRange
+								+ IBGHelper.maskString(bankAccountNo, 0, bankAccountNo.length() - 4, '*') + ") from" + " - " + dateRange
 								+ "<br>");
 					} catch (Exception e) {
 						e.printStackTrace();

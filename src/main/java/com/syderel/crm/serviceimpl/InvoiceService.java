@@ -239,11 +239,11 @@ public class InvoiceService implements IInvoiceService{
 	@Override
 	@Transactional
 	public List<Map<String, Object>> getInvoices(Long accountNumber) {
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
@@ -366,11 +366,11 @@ public class InvoiceService implements IInvoiceService{
 	public List<Map<String, Object>> getInvoices(Long accountNumber, int empid) {
 		
 		
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber, empid);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber, empid);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
@@ -409,11 +409,11 @@ public class InvoiceService implements IInvoiceService{
 	@Override
 	@Transactional
 	public List<Map<String, Object>> getInvoices(Long accountNumber, String branchCode) {
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber, branchCode);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber, branchCode);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  

@@ -38,8 +38,8 @@ public class TechSupportService implements ITechSupportService {
 			map.put("ticketId", ts.getTicketId());
 			map.put("subject", ts.getSubject());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String invdate = formatter.format(ts.getDate());
-			map.put("date", invdate);
+			String date = formatter.format(ts.getDate());
+			map.put("date", date);
 			map.put("insertBy",ts.getMasterEmployee().getUsername());
 			mapList.add(map);
 		}
@@ -82,8 +82,8 @@ public class TechSupportService implements ITechSupportService {
 			map.put("ticketId", techSupport.getTicketId());
 			map.put("subject", techSupport.getSubject());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String invdate = formatter.format(techSupport.getDate());
-			map.put("date", invdate);
+			String date = formatter.format(techSupport.getDate());
+			map.put("date", date);
 			map.put("insertBy",techSupport.getMasterEmployee().getUsername());
 			return map;		
 		}
@@ -100,8 +100,8 @@ public class TechSupportService implements ITechSupportService {
 			map.put("ticketId", ts.getTicketId());
 			map.put("subject", ts.getSubject());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String invdate = formatter.format(ts.getDate());
-			map.put("date", invdate);
+			String date = formatter.format(ts.getDate());
+			map.put("date", date);
 			map.put("insertBy",ts.getMasterEmployee().getUsername());
 			mapList.add(map);
 		}
@@ -118,8 +118,8 @@ public class TechSupportService implements ITechSupportService {
 			map.put("ticketId", ts.getTicketId());
 			map.put("subject", ts.getSubject());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String invdate = formatter.format(ts.getDate());
-			map.put("date", invdate);
+			String date = formatter.format(ts.getDate());
+			map.put("date", date);
 			map.put("insertBy",ts.getMasterEmployee().getUsername());
 			mapList.add(map);
 		}
