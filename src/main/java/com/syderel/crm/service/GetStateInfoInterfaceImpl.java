@@ -5,5 +5,5 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Service
 @Transactional
-public class IGetStateInfoInterfaceImpl implements IGetStateInterface
+public class GetStateInfoInterfaceImpl implements IGetStateInterface
 {}
