@@ -100,7 +100,7 @@ public class AccountService implements IAccountService
         try (OutputStream fileStream = new FileOutputStream(file)) {
             URL url = context.getResource("/resources/static/fonts/fonts/");
             String fontHome = url.toString();
-            BaseFont segoeui = BaseFont.createFont(fontHome + "segoeui.ttf", "Cp1252", true);
+            BaseFont segoeui = BaseFont.createFont(fontHome + "segoeui.ttf", BaseFont.CP1252, true);
             Font mediumFont = new Font(segoeui, 10);
             Font mediumBoldFont = new Font(segoeui, 10, Font.BOLD);
             Document document = new Document(PageSize.A4);

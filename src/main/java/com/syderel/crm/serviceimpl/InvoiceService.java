@@ -1909,7 +1909,7 @@ public class InvoiceService implements IInvoiceService{
 			monthlyInvoice.setLatePayment(0);
 			monthlyInvoice.setBalance(monthlyFees + gst * 2);
 			monthlyInvoice.setStatus("UNPAID");
-			monthlyInvoice.setEmailStatus("NEW");
+			monthlyInvoice.setEmailStatus(Constants.EMAIL_STATUS_NEW);
 		
 			invoiceDao.createMonthlyInvoices(monthlyInvoice);
 			
