@@ -9,5 +9,5 @@ public interface IAuthSign1Service {
 	public void saveAuthSign1Dao(AuthSign1 authSign1);
 	public List<Map<String, Object>> getAuthSign(Long customerId);
 	public AuthSign1 getAuthSign1(long authSignId);
-	public void deleteBranch(long authSign1Id);
+	public void deleteAuthSign1(long authSign1Id);
 }

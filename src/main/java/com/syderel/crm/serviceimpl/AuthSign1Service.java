@@ -76,7 +76,7 @@ public class AuthSign1Service implements IAuthSign1Service {
 	}
 
 	@Transactional
-	public void deleteBranch(long  id) {
+	public void deleteAuthSign1(long  id) {
 		getAuthSignById(id).setDeleted(true);
 		
 	}

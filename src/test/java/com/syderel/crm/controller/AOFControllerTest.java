@@ -172,7 +172,7 @@ public class AOFControllerTest extends AofTestBase {
 		assertEquals("RAVI K", authSign1Service.getAuthSign(tid.getTId()).get(0).get("name"));
 		assertEquals("old_photo", authSign1Service.getAuthSign1(tid.getTId()).getPhoto());
 		assertEquals("Please enter Authorized Person Name.", body(signatory(tid, 0, "")).get("error"));
-		authSign1Service.deleteBranch(saved.getAuthIdOne());
+		authSign1Service.deleteAuthSign1(saved.getAuthIdOne());
 		assertNull(authSign1Service.getAuthSign(tid.getTId()));
 	}
 
