@@ -512,7 +512,7 @@ public class AOFController {
 			authSign1.setSerTaxPlan(Boolean.parseBoolean(json.get("tempCustAS1SerTaxPlan").toString()));
 			authSign1.setTid(new Long(json.get("tid").toString()));
 			authSign1.setAuthIdOne(new Long(json.get("id").toString()));
-			authSign1Service.saveAuthSign1Dao(authSign1);
+			authSign1Service.saveAuthSign1(authSign1);
 			response.put("status", true);
 			response.put("data", data);
 			return new ResponseEntity<Map<String, Object>>(response, HttpStatus.OK);

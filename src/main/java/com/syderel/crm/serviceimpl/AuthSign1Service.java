@@ -21,7 +21,7 @@ public class AuthSign1Service implements IAuthSign1Service {
 	private IAuthSign1Dao authSign1Dao;
 
 	@Transactional
-	public void saveAuthSign1Dao(AuthSign1 authSign1) {
+	public void saveAuthSign1(AuthSign1 authSign1) {
 		if(authSign1.getAuthIdOne() == 0) {
 			authSign1Dao.saveAuthSign1(authSign1);
 			
