@@ -12,7 +12,7 @@ public interface IDailyVisitService {
 	public List<DailyVisit> getDailyVisitCustomer(int customerId);
 	public List<Map<String, Object>> getDailyVisitWithStatus();
 	public List<DailyVisit> getDailyVisitsWithEmp(int EmpId);
-	public List<Map<String, Object>> getDailyLeadStatusWithEmp(int EmpId);
+	public List<Map<String, Object>> getDailyVisitStatusWithEmp(int EmpId);
 	public List<DailyVisit> getBranchDailyVisits(String branchId);
 	public DailyVisit findByTempCustomerId(int tempCustomerId);
 	public boolean isTempCustomerExist(int tempCustomerId);

@@ -94,7 +94,7 @@ public class DailyVisitService implements IDailyVisitService{
 
 	@Override
 	@Transactional
-	public List<Map<String, Object>> getDailyLeadStatusWithEmp(int empId) {
+	public List<Map<String, Object>> getDailyVisitStatusWithEmp(int empId) {
 		
 		
 		List<DailyVisit> dvList=dailyVisitDao.getDailyVisitsWithEmp(empId);

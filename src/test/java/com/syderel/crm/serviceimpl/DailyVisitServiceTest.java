@@ -107,7 +107,7 @@ public class DailyVisitServiceTest extends ActivityTestBase {
 		assertEquals(1, statusService.getDailyVisitStatus().stream().filter(s -> s.getVisitStatusId() == first.getVisitStatusId()).count());
 
 		String date = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
-		for (List<Map<String, Object>> list : List.of(service.getDailyVisitWithStatus(), service.getDailyLeadStatusWithEmp(1))) {
+		for (List<Map<String, Object>> list : List.of(service.getDailyVisitWithStatus(), service.getDailyVisitStatusWithEmp(1))) {
 			List<Object> rows = list.stream().filter(m -> m.get("visitId").equals(visitId)).map(m -> m.get("status")).collect(Collectors.toList());
 			assertEquals(List.of("Sent the offer", "Met the owner"), rows);
 			assertEquals(date, list.stream().filter(m -> m.get("visitId").equals(visitId)).findFirst().get().get("visitDate"));
