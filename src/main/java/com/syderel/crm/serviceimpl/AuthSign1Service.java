@@ -21,7 +21,7 @@ public class AuthSign1Service implements IAuthSign1Service {
 	private IAuthSign1Dao authSign1Dao;
 
 	@Transactional
-	public void saveAuthSign1Dao(AuthSign1 authSign1) {
+	public void saveAuthSign1(AuthSign1 authSign1) {
 		if(authSign1.getAuthIdOne() == 0) {
 			authSign1Dao.saveAuthSign1(authSign1);
 			
@@ -71,12 +71,12 @@ public class AuthSign1Service implements IAuthSign1Service {
 	}
 
 	@Transactional
-	public AuthSign1 getAuthSign1(long tid1) {
-		return authSign1Dao.getAuthSign2(tid1);
+	public AuthSign1 getAuthSign1(long tid) {
+		return authSign1Dao.getAuthSign2(tid);
 	}
 
 	@Transactional
-	public void deleteBranch(long  id) {
+	public void deleteAuthSign1(long  id) {
 		getAuthSignById(id).setDeleted(true);
 		
 	}

@@ -521,8 +521,8 @@ public class DocumentService implements IDocumentService {
 	}
 
 	@Override
-	public void setAllCustDocumentUploadStatus(boolean b) {
-		documentDao.setAllCustDocumentUploadStatus(b);
+	public void setAllCustDocumentUploadStatus(boolean uploadStatus) {
+		documentDao.setAllCustDocumentUploadStatus(uploadStatus);
 	}
 
 	@Override
@@ -531,8 +531,8 @@ public class DocumentService implements IDocumentService {
 	}
 
 	@Override
-	public void updateDocumentNotifJobStatus(boolean b) {
-		documentDao.updateDocumentNotifJobStatus(b);
+	public void updateDocumentNotifJobStatus(boolean jobRunningStatus) {
+		documentDao.updateDocumentNotifJobStatus(jobRunningStatus);
 		
 	}
 	
@@ -566,10 +566,10 @@ public class DocumentService implements IDocumentService {
 				sbBank.append("<b>Bank Statements</b> :<br>");
 				char alphabet = 'a';
 				for (BankAccount bank : lstBank) {
-					String str = bank.getBankAccountNo() + "";
+					String bankAccountNo = bank.getBankAccountNo() + "";
 					try {
 						sbBank.append("&emsp;" + (alphabet++) + ") " + bank.getBankName() + " ("
-								+ IBGHelper.maskString(str, 0, str.length() - 4, '*') + ") from" + " - " + dateRange
+								+ IBGHelper.maskString(bankAccountNo, 0, bankAccountNo.length() - 4, '*') + ") from" + " - " + dateRange
 								+ "<br>");
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -239,11 +239,11 @@ public class InvoiceService implements IInvoiceService{
 	@Override
 	@Transactional
 	public List<Map<String, Object>> getInvoices(Long accountNumber) {
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
@@ -294,9 +294,7 @@ public class InvoiceService implements IInvoiceService{
 	@Transactional
 	public Invoice getInvoiceInfo(long invoiceId) {
 		
-		Invoice invoice=invoiceDao.getInvoiceInfo(invoiceId);
-		
-		return invoice;
+		return invoiceDao.getInvoiceInfo(invoiceId);
 		
 	}
 
@@ -358,9 +356,7 @@ public class InvoiceService implements IInvoiceService{
 	@Transactional
 	public Invoice getInvoiceInfo2(Long custId) {
 		
-		Invoice invoice=invoiceDao.getInvoiceInfo2(custId);
-		
-		return invoice;
+		return invoiceDao.getInvoiceInfo2(custId);
 		
 	}
 	
@@ -370,11 +366,11 @@ public class InvoiceService implements IInvoiceService{
 	public List<Map<String, Object>> getInvoices(Long accountNumber, int empid) {
 		
 		
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber, empid);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber, empid);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
@@ -413,11 +409,11 @@ public class InvoiceService implements IInvoiceService{
 	@Override
 	@Transactional
 	public List<Map<String, Object>> getInvoices(Long accountNumber, String branchCode) {
-		List<Invoice> inovice=invoiceDao.getInvoices(accountNumber, branchCode);
+		List<Invoice> invoices=invoiceDao.getInvoices(accountNumber, branchCode);
 
 		List<Map<String, Object>> mapList=new ArrayList<>();
 
-		for (Invoice inv : inovice) {
+		for (Invoice inv : invoices) {
 			Map<String, Object> map=new HashMap<>();
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
@@ -708,9 +704,9 @@ public class InvoiceService implements IInvoiceService{
 	}
 	
 	@Override
-	public void updateEmailStatus(boolean b) {
+	public void updateEmailStatus(boolean jobRunningStatus) {
 
-		invoiceDao.updateEmailStatus(b);
+		invoiceDao.updateEmailStatus(jobRunningStatus);
 	}
 
 	@Override
@@ -1913,7 +1909,7 @@ public class InvoiceService implements IInvoiceService{
 			monthlyInvoice.setLatePayment(0);
 			monthlyInvoice.setBalance(monthlyFees + gst * 2);
 			monthlyInvoice.setStatus("UNPAID");
-			monthlyInvoice.setEmailStatus("NEW");
+			monthlyInvoice.setEmailStatus(Constants.EMAIL_STATUS_NEW);
 		
 			invoiceDao.createMonthlyInvoices(monthlyInvoice);
 			
@@ -2020,8 +2016,7 @@ public class InvoiceService implements IInvoiceService{
 
 		Calendar now = Calendar.getInstance();
 		
-		List<MonthlyInvoice> monthlyInvList = invoiceDao.getMonthlyInvoices(invoiceId,true);
-		return monthlyInvList;
+		return invoiceDao.getMonthlyInvoices(invoiceId,true);
 	}
 	
 	@Override
