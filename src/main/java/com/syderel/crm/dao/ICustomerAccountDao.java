@@ -10,7 +10,7 @@ public interface ICustomerAccountDao {
 	
 	Long saveCustomerAccount(CustomerAccount customerAccount);
 	
-	List<CustomerAccount> getCustomerAccountId(String brnchPro);
+	List<CustomerAccount> getCustomerAccountId(String accountNoPrefix);
 	
 	List<CustomerAccount> getCustomer();
 	

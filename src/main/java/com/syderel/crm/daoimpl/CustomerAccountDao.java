@@ -37,10 +37,10 @@ public class CustomerAccountDao implements ICustomerAccountDao{
 	}
 
 	@Override
-	public List<CustomerAccount> getCustomerAccountId(String brnchPro)
+	public List<CustomerAccount> getCustomerAccountId(String accountNoPrefix)
 	{
 		Criteria criteria=sessionFactory.getCurrentSession().createCriteria(CustomerAccount.class);
-		criteria.add(Restrictions.sqlRestriction("{alias}.account_no like ?", MatchMode.START.toMatchString(brnchPro), StringType.INSTANCE));
+		criteria.add(Restrictions.sqlRestriction("{alias}.account_no like ?", MatchMode.START.toMatchString(accountNoPrefix), StringType.INSTANCE));
 		criteria.addOrder(Property.forName("accountNo").desc());
         criteria.setMaxResults(1);				
 		return criteria.list();
